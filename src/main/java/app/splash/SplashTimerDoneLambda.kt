@@ -1,0 +1,15 @@
+package app.splash
+
+import com.tornevo.sten.splash.SplashFragment
+
+class SplashTimerDoneLambda(
+    private val fragment: SplashFragment
+) : (Boolean) -> Unit {
+    
+    /**
+     * Navigates onward whether or not the ad was dismissed; the flag is ignored.
+     */
+    override fun invoke(adDismissed: Boolean) {
+        fragment.navigateNext()
+    }
+}

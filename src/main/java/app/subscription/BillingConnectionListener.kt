@@ -1,0 +1,59 @@
+package app.subscription
+
+import androidx.appcompat.widget.o
+import c6.u_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class BillingConnectionListener: h2.g_2 {
+
+    override fun a(billingResult: h2.i_2) {
+        // Only response code 0 counts as connected and starts the queries. Other codes leave the
+        // flag as it was.
+        if (billingResult.a == 0) {
+            BillingUtils.disconnected = false
+            // Each successful setup launches a new coroutine in a fresh scope.
+            CoroutineScope(Dispatchers.IO).launch(
+                block = {
+                    val product = h2.p_2.b_2.a_2()
+                    product.a = "febro_week_2"
+                    product.b = "subs"
+
+                    val productList = o.e(h2.p_2.b_2(product))
+                    var params = h2.p_2.a_2()
+                    if (productList.isEmpty()) {
+                        // An exception thrown here ends the coroutine before product details are
+                        // stored.
+                        throw IllegalArgumentException("Product list cannot be empty.")
+                    }
+                    var hasInApp = false
+                    var hasSubs = false
+                    for (item in productList) {
+                        // A mix of "inapp" and "subs" items is rejected below.
+                        hasInApp = hasInApp or (item.b == "inapp")
+                        hasSubs = hasSubs or (item.b == "subs")
+                    }
+                    if (hasInApp && hasSubs) {
+                        throw IllegalArgumentException("All products should be of the same product type.")
+                    }
+                    params.a = u_2.p(productList)
+                    val productDetailsResult = withContext(Dispatchers.IO) { QueryProductDetailsJob(h2.p_2(params)).run() }
+
+                    BillingUtils.productDetails = if (!productDetailsResult.isNullOrEmpty()) productDetailsResult.get(0) else null
+
+                    var queryPurchasesParams = h2.q_2.a_2()
+                    queryPurchasesParams.a = "subs"
+
+                    withContext(Dispatchers.IO) { CheckSubscriptionCoroutine(h2.q_2(queryPurchasesParams)) }
+                }
+            )
+        }
+    }
+
+    override fun onBillingServiceDisconnected() {
+        // This only sets the flag and does not reconnect.
+        BillingUtils.disconnected = true
+    }
+}

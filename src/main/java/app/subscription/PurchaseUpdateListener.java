@@ -1,0 +1,33 @@
+package app.subscription;
+
+import com.android.billingclient.api.Purchase;
+
+import billing.BillingResult;
+import billing.PurchasesUpdatedListener;
+
+import async.Scope;
+
+import dispatch.DispatcherHolder;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.soltenia.LazyUtils;
+
+public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
+    public static final PurchaseUpdateListener instance = new PurchaseUpdateListener();
+
+    @Override
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
+        BillingUtils billingUtils = BillingUtils.instance;
+        // Only response code 0 with a non-null list does anything; error codes, cancellations and
+        // a null list are dropped here. Each purchase gets a freshly created IO scope.
+        if (billingResult.responseCode == 0 && list != null) {
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                // Each purchase is handled in its own coroutine
+                Scope.launch(LazyUtils.newScope(DispatcherHolder.IO), null, new PurchaseUpdateCoroutine((Purchase) it.next(), null), 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.subscription
+
+import status.SubscriptionStatus
+
+/**
+ * Used where a no-argument callback is expected, and every call marks the user subscribed.
+ */
+object SetTrueAction : () -> Unit { override operator fun invoke() { SubscriptionStatus.subscribed = true } }
