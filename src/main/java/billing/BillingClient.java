@@ -31,7 +31,7 @@ public abstract class BillingClient {
     /**
      * volatile so values set on another thread are seen by build.
      */
-    public volatile PurchasesListener purchasesListener;
+    public volatile PurchasesUpdatedListener purchasesListener;
     public volatile boolean pendingPurchasesEnabled;
 
     public Builder(Context context) {

@@ -1,9 +1,11 @@
 package billing;
 
-public final class BillingResultEmitter implements ResultListener {
-    public final t9.p_2<BillingResult> resultSink;
+import kotlinx.coroutines.CompletableDeferred;
 
-    public BillingResultEmitter(t9.p_2<BillingResult> resultSink) {
+public final class BillingResultEmitter implements ResultListener {
+    public final CompletableDeferred<BillingResult> resultSink;
+
+    public BillingResultEmitter(CompletableDeferred<BillingResult> resultSink) {
         this.resultSink = resultSink;
     }
 
@@ -11,6 +13,6 @@ public final class BillingResultEmitter implements ResultListener {
      * Forwards each result to the sink unchanged.
      */
     public final void onResult(BillingResult result) {
-        resultSink.n(result);
+        resultSink.complete(result);
     }
 }

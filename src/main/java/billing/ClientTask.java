@@ -19,11 +19,11 @@ public final class ClientTask implements Runnable {
         BillingClientImpl billingClientImpl = connectionSetup.client;
         billingClientImpl.connectionState = 0;
         billingClientImpl.service = null;
-        connectionSetup.deliverResult(BillingResults.SERVICE_TIMEOUT);
+        connectionSetup.deliverResult(BillingResponses.SERVICE_TIMEOUT);
         break;
       default:
         ResultListener listener = (ResultListener) target;
-        ((BillingResultEmitter) listener).onResult(BillingResults.SERVICE_TIMEOUT);
+        ((BillingResultEmitter) listener).onResult(BillingResponses.SERVICE_TIMEOUT);
         break;
     }
   }

@@ -1,13 +1,16 @@
 package billing;
 
+import com.android.billingclient.api.Purchase;
+
 import java.util.List;
 
-import w5.s80;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableDeferred;
 
 public final class PurchasesListenerAdapter implements PurchasesUpdatedListener {
-    public final t9.p_2<PurchasesUpdate> resultSink;
+    public final CompletableDeferred<PurchasesResult> resultSink;
 
-    public PurchasesListenerAdapter(t9.p_2<PurchasesUpdate> resultSink) {
+    public PurchasesListenerAdapter(CompletableDeferred<PurchasesResult> resultSink) {
         this.resultSink = resultSink;
     }
 
@@ -15,9 +18,9 @@ public final class PurchasesListenerAdapter implements PurchasesUpdatedListener 
      * The list is forwarded as given, including null. Only billingResult goes through the s80.e
      * call.
      */
-    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase2> list) {
-        s80.e(billingResult, "billingResult");
-        PurchasesUpdate updatedResult = new PurchasesUpdate(billingResult, list);
-        resultSink.n(updatedResult);
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        PurchasesResult updatedResult = new PurchasesResult(billingResult, list);
+        resultSink.complete(updatedResult);
     }
 }

@@ -9,6 +9,8 @@ import com.google.android.gms.dynamite.DynamiteModule;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import playbilling.BillingLogger;
+
 import w5.uf1;
 import w5.vf1;
 
@@ -84,7 +86,7 @@ public final class TaskCallable implements Callable {
             Objects.requireNonNull(connectionSetup.client);
             connectionSetup.client.subscriptionsSupported = subsVersion >= 3;
             if (subsVersion < 3) {
-                c6.i_2.g("BillingClient", "In-app billing API does not support subscription on this device.");
+                BillingLogger.info("BillingClient", "In-app billing API does not support subscription on this device.");
             }
             // Probe the highest API version that supports in-app products.
             int inAppVersion = 17;
@@ -117,7 +119,7 @@ public final class TaskCallable implements Callable {
             billingClientImpl.supportsApi9 = apiVersion >= 9;
             billingClientImpl.supportsApi6 = apiVersion >= 6;
             if (apiVersion < 3) {
-                c6.i_2.h("BillingClient", "In-app billing API version 3 is not supported on this device.");
+                BillingLogger.warn("BillingClient", "In-app billing API version 3 is not supported on this device.");
             }
             // Only the in-app probe decides the connection state. A subscription failure alone
             // does not fail setup.
@@ -130,16 +132,16 @@ public final class TaskCallable implements Callable {
         } catch (Exception e) {
             // Any exception resets the client like a failed probe, but response keeps the last
             // value assigned before the throw.
-            c6.i_2.i("BillingClient", "Exception while checking if billing is supported; try to reconnect", e);
+            BillingLogger.error("BillingClient", "Exception while checking if billing is supported; try to reconnect", e);
             connectionSetup.client.connectionState = 0;
             connectionSetup.client.service = null;
         }
         // The result is reported only through deliverResult; call always returns null.
         if (response == 0) {
-            connectionSetup.deliverResult(BillingResults.OK);
+            connectionSetup.deliverResult(BillingResponses.OK);
             return null;
         }
-        connectionSetup.deliverResult(BillingResults.BILLING_UNAVAILABLE);
+        connectionSetup.deliverResult(BillingResponses.BILLING_UNAVAILABLE);
         return null;
     }
 }

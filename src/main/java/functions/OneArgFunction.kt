@@ -3,7 +3,7 @@ package functions
 /**
  * AdManager callbacks use this type and are invoked with true.
  */
-interface OneArgFunction<in P1, out R> : Function<R> {
+fun interface OneArgFunction<in P1, out R> : Function<R> {
     /**
      * Function invocation.
      */

@@ -1,10 +1,12 @@
 package app.looper
 
-import t9.d1_2
-import t9.e0_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed: direct subclasses must live in this package and module.
  */
-sealed class MainDispatcherBase : d1_2(), e0_2 {
+@OptIn(InternalCoroutinesApi::class)
+sealed class MainDispatcherBase : MainCoroutineDispatcher(), Delay {
 }

@@ -1,16 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.soltenia
 
 import java.util.Collections
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.DispatchedContinuation
 
 public object LazyUtils {
     @JvmStatic
-    public fun newScope(context: e9.f_2): t9.a0_2 {
-        val combined: e9.f_2 = if (context[t9.w0_2.b_2.a] == null) {
-            context + e.b_2.a()
+    public fun newScope(context: CoroutineContext): CoroutineScope {
+        val combined: CoroutineContext = if (context[Job] == null) {
+            context + Job()
         } else {
             context
         }
-        return y9.c_2(combined)
+        return CoroutineScope(combined)
     }
 
     @JvmStatic
@@ -43,8 +50,8 @@ public object LazyUtils {
     }
 
     @JvmStatic
-    public fun continuationToString(continuation: e9.d_2<*>): String {
-        if (continuation is y9.d_2<*>) {
+    public fun continuationToString(continuation: Continuation<*>): String {
+        if (continuation is DispatchedContinuation<*>) {
             return continuation.toString()
         }
 

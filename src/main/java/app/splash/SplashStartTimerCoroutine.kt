@@ -13,6 +13,6 @@ object SplashStartTimerCoroutine {
         }
         
         val onDone = SplashTimerDoneLambda(fragment)
-        AdManager.showOpenAd(fragment.T(), onDone)
+        AdManager.showOpenAd(fragment.requireActivity(), onDone)
     }
 }

@@ -1,10 +1,11 @@
 package app.splash
 
 import com.tornevo.sten.splash.SplashFragment
+import functions.OneArgFunction
 
 class SplashTimerDoneLambda(
     private val fragment: SplashFragment
-) : (Boolean) -> Unit {
+) : OneArgFunction<Boolean, Unit> {
     
     /**
      * Navigates onward whether or not the ad was dismissed; the flag is ignored.

@@ -1,28 +1,29 @@
 package app.subscription
 
-import androidx.appcompat.widget.o
-import c6.u_2
+import billing.BillingClientStateListener
+import billing.BillingResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import playbilling.ImmutableList
 
-class BillingConnectionListener: h2.g_2 {
+class BillingConnectionListener: BillingClientStateListener {
 
-    override fun a(billingResult: h2.i_2) {
+    override fun a(billingResult: BillingResult) {
         // Only response code 0 counts as connected and starts the queries. Other codes leave the
         // flag as it was.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             BillingUtils.disconnected = false
             // Each successful setup launches a new coroutine in a fresh scope.
             CoroutineScope(Dispatchers.IO).launch(
                 block = {
-                    val product = h2.p_2.b_2.a_2()
+                    val product = billing.p_2.b_2.a_2()
                     product.a = "febro_week_2"
                     product.b = "subs"
 
-                    val productList = o.e(h2.p_2.b_2(product))
-                    var params = h2.p_2.a_2()
+                    val productList = ImmutableList.of(billing.p_2.b_2(product))
+                    var params = billing.p_2.a_2()
                     if (productList.isEmpty()) {
                         // An exception thrown here ends the coroutine before product details are
                         // stored.
@@ -38,15 +39,15 @@ class BillingConnectionListener: h2.g_2 {
                     if (hasInApp && hasSubs) {
                         throw IllegalArgumentException("All products should be of the same product type.")
                     }
-                    params.a = u_2.p(productList)
-                    val productDetailsResult = withContext(Dispatchers.IO) { QueryProductDetailsJob(h2.p_2(params)).run() }
+                    params.a = ImmutableList.copyOf(productList)
+                    val productDetailsResult = withContext(Dispatchers.IO) { QueryProductDetailsJob(billing.p_2(params)).run() }
 
                     BillingUtils.productDetails = if (!productDetailsResult.isNullOrEmpty()) productDetailsResult.get(0) else null
 
-                    var queryPurchasesParams = h2.q_2.a_2()
+                    var queryPurchasesParams = billing.q_2.a_2()
                     queryPurchasesParams.a = "subs"
 
-                    withContext(Dispatchers.IO) { CheckSubscriptionCoroutine(h2.q_2(queryPurchasesParams)) }
+                    withContext(Dispatchers.IO) { CheckSubscriptionCoroutine.checkSubscription(billing.q_2(queryPurchasesParams)) }
                 }
             )
         }

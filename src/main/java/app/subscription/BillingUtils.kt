@@ -1,6 +1,8 @@
 package app.subscription
 
 import android.content.Context
+import billing.BillingClientImpl
+import billing.ProductDetails
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,13 +13,15 @@ object BillingUtils {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var billingClient: h2.d_2
-    var productDetails: h2.j_2? = null
+    lateinit var billingClient: BillingClientImpl
+    @JvmField
+    var productDetails: ProductDetails? = null
 
     var disconnected = true
     /**
      * Defaults to a no-op so it can be invoked before anything is assigned.
      */
+    @JvmField
     var resetCallback: () -> Unit = EmptyAction
 
     object EmptyAction : () -> Unit { override operator fun invoke() {} }
@@ -25,17 +29,17 @@ object BillingUtils {
     suspend fun acknowledgePurchase(purchase: Purchase) {
 
         withContext(Dispatchers.Main) {
-            HandlePurchaseCallbackCoroutine()
+            HandlePurchaseCallbackCoroutine.run()
         }
 
         // raw purchase state 4 means pending
         if (purchase.c.optInt("purchaseState", 1) != 4 && !purchase.c.optBoolean("acknowledged", true)) {
-            val acknowledgePurchaseParams = h2.a_2.a_3()
+            val acknowledgePurchaseParams = billing.a_2.a_3()
             // Falls back to "purchaseToken" when the purchase JSON has no "token" field.
             val token = purchase.c.optString("token", purchase.c.optString("purchaseToken"))
             acknowledgePurchaseParams.a = token
             withContext(Dispatchers.IO) {
-                HandlePurchaseAcknowledgeCoroutine(acknowledgePurchaseParams)
+                HandlePurchaseAcknowledgeCoroutine.run(acknowledgePurchaseParams)
             }
 
         }

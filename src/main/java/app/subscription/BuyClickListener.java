@@ -66,9 +66,9 @@ public final class BuyClickListener implements View.OnClickListener {
             fragment.navigateToHome();
             return;
         }
-        BillingUtils billingUtils = BillingUtils.instance;
+        BillingUtils billingUtils = BillingUtils.INSTANCE;
         Activity activity = fragment.requireActivity();
-        SetTrueAction setTrueAction = SetTrueAction.instance;
+        SetTrueAction setTrueAction = SetTrueAction.INSTANCE;
         // The callback is replaced before any checks, so it is set even when the launch fails
         // later on.
         BillingUtils.resetCallback = setTrueAction;

@@ -7,6 +7,6 @@ object CheckSubscriptionCoroutine {
     suspend fun checkSubscription(params: q_2) {
         val client = BillingUtils.billingClient
         // Results arrive through PurchasesQueryListener, not as a return value here.
-        client.k(params.a, PurchasesQueryListener)
+        client.queryPurchases(params.a, PurchasesQueryListener)
     }
 }

@@ -7,6 +7,6 @@ object PurchaseUpdateCoroutine {
         purchase: Purchase
     ) {
         // Lets purchase handling be called from inside a coroutine.
-        BillingUtils.handlePurchase(purchase)
+        BillingUtils.acknowledgePurchase(purchase)
     }
 }

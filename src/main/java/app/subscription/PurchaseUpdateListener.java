@@ -5,9 +5,11 @@ import com.android.billingclient.api.Purchase;
 import billing.BillingResult;
 import billing.PurchasesUpdatedListener;
 
-import async.Scope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import dispatch.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,14 +21,15 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
-        BillingUtils billingUtils = BillingUtils.instance;
+        BillingUtils billingUtils = BillingUtils.INSTANCE;
         // Only response code 0 with a non-null list does anything; error codes, cancellations and
         // a null list are dropped here. Each purchase gets a freshly created IO scope.
         if (billingResult.responseCode == 0 && list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 // Each purchase is handled in its own coroutine
-                Scope.launch(LazyUtils.newScope(DispatcherHolder.IO), null, new PurchaseUpdateCoroutine((Purchase) it.next(), null), 3);
+                Purchase purchase = (Purchase) it.next();
+                BuildersKt.launch(LazyUtils.newScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PurchaseUpdateCoroutine.INSTANCE.run(purchase, continuation));
             }
         }
     }

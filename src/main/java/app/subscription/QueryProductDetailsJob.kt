@@ -1,21 +1,23 @@
 package app.subscription
 
-import c6.i_2
+import billing.BillingResponses
+import billing.ProductDetails
 import kotlinx.coroutines.CompletableDeferred
+import playbilling.BillingLogger
 
-class QueryProductDetailsJob(val params: h2.p_2) {
-    suspend fun run(): List<h2.j_2>? {
+class QueryProductDetailsJob(val params: billing.p_2) {
+    suspend fun run(): List<ProductDetails>? {
         val client = BillingUtils.billingClient
-        val result = CompletableDeferred<h2.l_2>()
-        val listener = h2.f_2(result)
+        val result = CompletableDeferred<billing.l_2>()
+        val listener = billing.f_2(result)
         // Every failure branch completes the deferred with an empty list, so the await below does
         // not wait on those paths.
-        if (!client.b()) {
-            listener.a(h2.h0_2.l, ArrayList())
-        } else if (!client.p) {
-            i_2.h("BillingClient", "Querying product details is not supported.")
-            listener.a(h2.h0_2.r, ArrayList())
-        } else if (client.j(h2.t0_2(client, params, listener), 30000L, h2.u0_2(listener, 0), client.g()) == null) {
+        if (!client.isReady()) {
+            listener.a(BillingResponses.SERVICE_DISCONNECTED, ArrayList())
+        } else if (!client.productDetailsSupported) {
+            BillingLogger.warn("BillingClient", "Querying product details is not supported.")
+            listener.a(BillingResponses.FEATURE_NOT_SUPPORTED, ArrayList())
+        } else if (client.submitTask(billing.t0_2(client, params, listener), 30000L, billing.u0_2(listener, 0), client.executor) == null) {
             // the query could not be scheduled
             listener.a(client.i(), ArrayList())
         }

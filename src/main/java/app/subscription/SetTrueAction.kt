@@ -1,6 +1,6 @@
 package app.subscription
 
-import status.SubscriptionStatus
+import premium.SubscriptionStatus
 
 /**
  * Used where a no-argument callback is expected, and every call marks the user subscribed.

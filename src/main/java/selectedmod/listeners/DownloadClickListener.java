@@ -6,15 +6,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import activityutil.PermissionRequests;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ads.AdManager;
 
 import com.tornevo.sten.mods.selected.SelectedModFragment;
-
-import contextutil.PermissionChecks;
-
-import navigation.NavigationHelper;
 
 import ru.febroapps.jailbreak.R;
 
@@ -29,17 +27,17 @@ public final class DownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Locked mods go to the subFragment screen instead of downloading.
         if(fragment.isPremiumLocked()){
-            NavigationHelper.findNavController(fragment).navigate(R.id.subFragment, null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.subFragment, null);
         }else {
             FragmentActivity activity = fragment.requireActivity();
             boolean flag = true;
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE};
             // Permissions are only requested when both of them are missing.
-            if (PermissionChecks.checkSelfPermission(activity, perms[0]) != PackageManager.PERMISSION_GRANTED
-                    && PermissionChecks.checkSelfPermission(activity, perms[1]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, perms[0]) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(activity, perms[1]) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 identifies this request in the permission result.
-                PermissionRequests.requestPermissions(activity, perms, 1);
+                ActivityCompat.requestPermissions(activity, perms, 1);
                 // A click that triggers the request skips the download. Nothing here retries it
                 // after the grant, so the user must tap again.
                 flag = false;

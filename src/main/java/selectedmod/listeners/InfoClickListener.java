@@ -4,16 +4,15 @@ import android.view.View;
 
 import ads.AdManager;
 
-import com.tornevo.sten.mods.selected.SelectedModFragment;
-
-import navigation.NavigationHelper;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ru.febroapps.jailbreak.R;
 
 public final class InfoClickListener implements View.OnClickListener {
-    public final SelectedModFragment fragment;
+    public final Fragment fragment;
 
-    public InfoClickListener(SelectedModFragment fragment) {
+    public InfoClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,6 +20,6 @@ public final class InfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The ad is requested before navigating, and navigation does not wait for the ad callback.
         AdManager.INSTANCE.showInterstitial(false, fragment.requireActivity(), InfoAdCallback.INSTANCE);
-        NavigationHelper.findNavController(fragment).navigate(R.id.infoFragment, null);
+        NavHostFragment.findNavController(fragment).navigate(R.id.infoFragment, null);
     }
 }

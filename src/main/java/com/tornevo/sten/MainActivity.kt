@@ -1,25 +1,25 @@
 package com.tornevo.sten
 
 import android.os.Bundle
-import f.g_2
-import billing.d_2
+import androidx.fragment.app.FragmentActivity
+import billing.BillingClientImpl
 import ru.febroapps.jailbreak.R
 import app.subscription.BillingConnectionListener
 import app.subscription.BillingUtils
 import app.subscription.PurchaseUpdateListener
 
-class MainActivity : g_2() {
+class MainActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
         // Each activity creation builds a new billing client and replaces the shared one, then
         // starts its connection.
-        BillingUtils.billingClient = d_2(
+        BillingUtils.billingClient = BillingClientImpl(
             true,
             this,
-            PurchaseUpdateListener
+            PurchaseUpdateListener.instance
         )
-            .apply { f(BillingConnectionListener()) }
+            .apply { startConnection(BillingConnectionListener()) }
     }
 }

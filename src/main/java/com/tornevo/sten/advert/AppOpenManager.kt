@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.tornevo.sten.App
 import ads.AdManager
 import premium.SubscriptionStatus
@@ -17,13 +17,13 @@ class AppOpenManager(app: App) : Application.ActivityLifecycleCallbacks, Lifecyc
     init {
         app.registerActivityLifecycleCallbacks(this)
         // Registers this object as a lifecycle observer so onSTART receives ON_START events.
-        x_2.i.f.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onSTART() {
         // Only a stored true skips the ad. Null or false still shows it.
-        if (SubscriptionStatus.isPremiumValue == true) {
+        if (SubscriptionStatus.subscribed == true) {
             return
         }
         // No ad is shown until some activity has started.

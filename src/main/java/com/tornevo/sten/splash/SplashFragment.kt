@@ -7,18 +7,18 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import concurrency.ContextRegistry
 import databinding.FragmentSplashBinding
 import app.soltenia.LazyUtils
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import ru.febroapps.jailbreak.R
-import scheduling.BaseContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.splash.SplashCheckSubCoroutine
 import app.splash.SplashLifecycleLambda
-import state.SubscriptionStatus
+import premium.SubscriptionStatus
 import app.subscription.BackgroundTaskExecutorCoroutine
-import tasks.TaskLauncher
-import util.AppHelpers
 
 class SplashFragment : Fragment() {
     var navigatePending = false
@@ -27,7 +27,7 @@ class SplashFragment : Fragment() {
      * Built on first access and kept for the fragment's lifetime, so later onCreateView calls
      * return the same root view.
      */
-    private val binding: FragmentSplashBinding by lazy<FragmentSplashBinding>(SplashBindingFactory())
+    val binding: FragmentSplashBinding by lazy<FragmentSplashBinding>(SplashBindingFactory())
 
     private inner class SplashBindingFactory : () -> FragmentSplashBinding {
         override fun invoke(): FragmentSplashBinding {
@@ -38,7 +38,7 @@ class SplashFragment : Fragment() {
             )
             val argument = R.id.splash_progress
             // Inflation fails fast with the resource name if the layout lacks the progress bar.
-            val progressBar = AppHelpers.findChildViewById(view, argument) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, argument) as ProgressBar?
                 ?: return throw NullPointerException(
                     "Missing required view with ID: ${
                         view.resources.getResourceName(
@@ -59,19 +59,19 @@ class SplashFragment : Fragment() {
 
         savedInstanceState: Bundle?
     ): View {
-        val context = AppHelpers.newJob()
-        val coroutine = SplashCheckSubCoroutine(null)
+        val context = Job()
+        val coroutine = SplashCheckSubCoroutine::run
         val lambda = SplashLifecycleLambda(this)
-        ContextRegistry.primary
+        Dispatchers.Main
 
 
         // Runs the subscription check in the background, in a scope built from BaseContext plus a
         // fresh job.
-        TaskLauncher.launch(
-            LazyUtils.newScope(BaseContext.value.plus(context)),
-            ContextRegistry.background,
-            BackgroundTaskExecutorCoroutine(coroutine, lambda, null)
-        )
+        LazyUtils.newScope(Dispatchers.Main.plus(context)).launch(
+            Dispatchers.IO
+        ) {
+            BackgroundTaskExecutorCoroutine.run(coroutine, lambda)
+        }
         return binding.root
     }
 
@@ -90,10 +90,10 @@ class SplashFragment : Fragment() {
             return
         }
         // Removes the splash screen from the back stack, so Back cannot return to it.
-        NavigationHelper.controllerFor(this).popBackStack(R.id.splashFragment, true)
-        when (SubscriptionStatus.isActive) {
-            true -> NavigationHelper.controllerFor(this).navigate(R.id.homeFragment, null)
-            false -> NavigationHelper.controllerFor(this).navigate(R.id.subFragment, null)
+        NavHostFragment.findNavController(this).popBackStack(R.id.splashFragment, true)
+        when (SubscriptionStatus.subscribed) {
+            true -> NavHostFragment.findNavController(this).navigate(R.id.homeFragment, null)
+            false -> NavHostFragment.findNavController(this).navigate(R.id.subFragment, null)
             // Status still unknown: stays on splash, and the next onResume tries again.
             null -> {}
         }

@@ -14,9 +14,9 @@ import app.subscription.BillingUtils
 import app.subscription.BuyClickListener
 import app.subscription.SubscribeClickListener
 import databinding.FragmentSubBinding
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import ru.febroapps.jailbreak.R
-import util.AppHelpers
 
 class SubFragment : Fragment() {
     val binding: FragmentSubBinding by lazy<FragmentSubBinding>(SubBindingFactory())
@@ -32,15 +32,15 @@ class SubFragment : Fragment() {
             // Each lookup sets missingId before it runs, so the exception names the first view not
             // found. All five views must exist, even those not kept in the binding.
             missingId = R.id.subCancelBtn
-            (AppHelpers.findChildViewById(view, missingId) as TextView?)?.let { subCancelBtn: TextView ->
+            (ViewBindings.findChildViewById<View>(view, missingId) as TextView?)?.let { subCancelBtn: TextView ->
                 missingId = R.id.subDescription
-                (AppHelpers.findChildViewById(view, missingId) as LinearLayout?)?.let { subDescription: LinearLayout ->
+                (ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout?)?.let { subDescription: LinearLayout ->
                     missingId = R.id.subDisclaimer
-                    (AppHelpers.findChildViewById(view, missingId) as TextView?)?.let { subDisclaimer: TextView ->
+                    (ViewBindings.findChildViewById<View>(view, missingId) as TextView?)?.let { subDisclaimer: TextView ->
                         missingId = R.id.subPurchaseBtn
-                        (AppHelpers.findChildViewById(view, missingId) as Button?)?.let { subPurchaseBtn: Button ->
+                        (ViewBindings.findChildViewById<View>(view, missingId) as Button?)?.let { subPurchaseBtn: Button ->
                             missingId = R.id.subTitle
-                            (AppHelpers.findChildViewById(view, missingId) as TextView?)?.let {
+                            (ViewBindings.findChildViewById<View>(view, missingId) as TextView?)?.let {
                                 return FragmentSubBinding(
                                     view as ScrollView,
                                     subCancelBtn,
@@ -70,7 +70,7 @@ class SubFragment : Fragment() {
 
         savedInstanceState: Bundle?
     ): View {
-        val instance = BillingUtils.instance
+        val instance = BillingUtils
         // Starts a connection only when disconnected, so an open connection is not restarted.
         if (BillingUtils.disconnected) {
             BillingUtils.billingClient.startConnection(BillingConnectionListener())
@@ -79,7 +79,7 @@ class SubFragment : Fragment() {
         binding.subDisclaimer.text = resources.getString(
             R.string.sub_disclaimer,
             *arrayOf<Any>(
-                BillingUtils.productDetails?.offerDetails?.get(0)?.pricingPhases?.phaseList?.firstOrNull { phase2 ->
+                BillingUtils.productDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.phaseList?.firstOrNull { phase2 ->
                     phase2.priceAmount == 0L
                 }?.billingPeriod?.let {
                     instance.formatPeriod(
@@ -88,10 +88,10 @@ class SubFragment : Fragment() {
                         requireContext()
                     )
                 } ?: "",
-                BillingUtils.productDetails?.offerDetails?.get(0)?.pricingPhases?.phaseList?.firstOrNull { phase2 ->
+                BillingUtils.productDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.phaseList?.firstOrNull { phase2 ->
                     phase2.priceAmount != 0L
                 }?.formattedPrice ?: "",
-                BillingUtils.productDetails?.offerDetails?.get(0)?.pricingPhases?.phaseList?.firstOrNull { phase2 ->
+                BillingUtils.productDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.phaseList?.firstOrNull { phase2 ->
                     phase2.priceAmount != 0L
                 }?.billingPeriod?.let {
                     instance.formatPeriod(
@@ -109,8 +109,8 @@ class SubFragment : Fragment() {
 
     fun navigateToHome() {
         // Removes this screen from the back stack before opening home, so Back skips it.
-        NavigationHelper.controllerFor(this).popBackStack(R.id.subFragment, true)
-        NavigationHelper.controllerFor(this).navigate(R.id.homeFragment, null)
+        NavHostFragment.findNavController(this).popBackStack(R.id.subFragment, true)
+        NavHostFragment.findNavController(this).navigate(R.id.homeFragment, null)
     }
 
     companion object {

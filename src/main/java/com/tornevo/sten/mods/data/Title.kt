@@ -1,11 +1,11 @@
 package com.tornevo.sten.mods.data
 
 import java.io.Serializable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the JSON key "rendered", the same shape as Content's text field.
  */
 data class Title(
-    @field:JsonName("rendered") val text: String,
+    @field:SerializedName("rendered") val text: String,
 ) : Serializable

@@ -24,7 +24,7 @@ import selectedmod.listeners.InfoClickListener
 import selectedmod.listeners.FragmentHolder
 import selectedmod.FileDownloadListener
 import selectedmod.listeners.SelectedModViewModel
-import app.soltenia.Lazy
+import premium.SubscriptionStatus
 import ads.AdManager
 import ru.febroapps.jailbreak.R
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +43,8 @@ class SelectedModFragment : Fragment() {
     val binding: SelectedModBinding by lazy {
         SelectedModBinding.inflate(layoutInflater)
     }
-    private val carouselAdapter: ModImageAdapter by lazy {
+    @JvmField
+    val carouselAdapter: Lazy<ModImageAdapter> = lazy {
         ModImageAdapter(requireContext(), layoutInflater)
     }
     private val viewModel: SelectedModViewModel by navArgs()
@@ -183,7 +184,7 @@ class SelectedModFragment : Fragment() {
     }
 
     fun isPremiumLocked() : Boolean {
-        return selectedMod.forSubscription && Lazy.isLoadingCompleted == false
+        return selectedMod.forSubscription && SubscriptionStatus.subscribed == false
     }
 
     /**

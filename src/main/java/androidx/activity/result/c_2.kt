@@ -1,0 +1,6 @@
+package androidx.activity.result
+
+/**
+ * Common base of the flow buffers (RingBuffer, StateHolder).
+ */
+abstract class c_2

@@ -1,0 +1,7 @@
+package app.velvotor
+
+interface VelvoTorListener {
+    fun onVelvoTorRetrieved(id: String, scope: VelvoTorScope)
+
+    fun onVelvoTorRetrievalFailed(e: Exception?)
+}

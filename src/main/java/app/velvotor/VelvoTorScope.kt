@@ -1,0 +1,3 @@
+package app.velvotor
+
+enum class VelvoTorScope { APP, DEVELOPER, UNKNOWN }

@@ -1,0 +1,9 @@
+// Store billing library stand-in (stubs/): told when the connection is set up or lost.
+package billing;
+
+public interface BillingClientStateListener {
+    /** Setup finished with this result. */
+    void a(BillingResult result);
+
+    void onBillingServiceDisconnected();
+}
