@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class StoreService {
+public class StoreService {
     /** Highest billing API version the store answers for. */
     public static final int API_VERSION = 17;
     /** What the next buy flow ends with; null cancels it. Set by tests only. */

@@ -1,6 +1,8 @@
 package com.tornevo.sten
 
 import app.modlist.ModListRepository
+import billing.StoreService
+import com.tornevo.sten.mods.home.HomeFragment
 import com.tornevo.sten.splash.SplashFragment
 import com.tornevo.sten.subscription.SubFragment
 import com.yandex.metrica.YandexMetrica
@@ -9,6 +11,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +29,11 @@ class AppStartTest {
         @AfterClass @JvmStatic fun stopServer() = server.stop()
     }
 
+    @Before
+    fun reset() = resetState()
+
     @Test
     fun startFetchesCatalogueAndSplashLeadsToSubscriptionWhenNotSubscribed() {
-        SubscriptionStatus.subscribed = null
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertNotNull(YandexMetrica.activeConfig)
         assertTrue(activity.shownFragment() is SplashFragment)
@@ -37,5 +42,26 @@ class AppStartTest {
         assertEquals(3, ModListRepository.modListLiveData.value!!.size)
         assertTrue(runUntil { activity.shownFragment() is SubFragment })
         assertEquals(false, SubscriptionStatus.subscribed)
+    }
+
+    @Test
+    fun splashLeadsHomeWhenTheStoreReportsASubscription() {
+        synchronized(StoreService.owned) { StoreService.owned.add(purchase()) }
+        startAndReach<HomeFragment>()
+        assertEquals(true, SubscriptionStatus.subscribed)
+    }
+
+    @Test
+    fun splashStaysWhileTheStatusIsUnknownAndRetriesOnResume() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val splash = controller.get().shownFragment() as SplashFragment
+        SubscriptionStatus.subscribed = null
+        splash.navigateNext()
+        assertTrue(splash.navigatePending)
+        assertTrue(controller.get().shownFragment() is SplashFragment)
+
+        SubscriptionStatus.subscribed = true
+        controller.pause().resume()
+        assertTrue(runUntil { controller.get().shownFragment() is HomeFragment })
     }
 }
