@@ -7,12 +7,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 public final class a_2 {
-    private static final a_2 INSTANCE = new a_2();
     private static final ThreadFactory DAEMONS = runnable -> {
         Thread thread = new Thread(runnable, "Downloader");
         thread.setDaemon(true);
         return thread;
     };
+    private static final a_2 INSTANCE = new a_2();
 
     public final Executors a = new Executors();
 

@@ -6,8 +6,10 @@ import com.android.volley.ParseError
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.InstanceCreator
 import com.google.gson.JsonSyntaxException
+import com.tornevo.sten.mods.data.Content
 import com.tornevo.sten.mods.data.ModList
 import java.nio.charset.Charset
 
@@ -19,10 +21,13 @@ class ModListRequest(url: String, private val type: Class<ModList>) :
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<ModList> = try {
         val json = String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8")))
-        Response.success(Gson().fromJson(json, type), HttpHeaderParser.parseCacheHeaders(response))
+        Response.success(gson.fromJson(json, type), HttpHeaderParser.parseCacheHeaders(response))
     } catch (e: JsonSyntaxException) {
         Response.error(ParseError(e))
     }
+
+    /** Content starts from its defaults, so a mod without images gets an empty list, not null. */
+    private val gson = GsonBuilder().registerTypeAdapter(Content::class.java, InstanceCreator { Content("") }).create()
 
     override fun deliverResponse(response: ModList) {
         ModListRepository.modListLiveData.value = response
