@@ -3,18 +3,18 @@ package ads
 import adsdk.BannerView
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.tornevo.sten.App
-import com.tornevo.sten.advert.AppOpenManager
+import androidx.startup.InitializationProvider
 import com.tornevo.sten.resetState
 import functions.OneArgFunction
 import interstitial.InterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import premium.SubscriptionStatus
 import settings.AppSettings
+import java.time.Duration
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,17 +110,24 @@ class AdManagerTest {
     }
 
     @Test
-    fun foregroundShowsTheOpenAdUnlessSubscribed() {
-        val manager = AppOpenManager(activity.application as App)
-        manager.currentActivity = activity
+    fun comingToTheForegroundShowsTheOpenAdUnlessSubscribed() {
+        // What the device does at start: the startup provider readies the process lifecycle.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ru.febroapps.jailbreak.androidx-startup")
         AdManager.loadOpenAd(activity)
         idle()
+        val loaded = AdManager.openAd
         SubscriptionStatus.subscribed = true
-        manager.onSTART()
-        assertNotNull(AdManager.openAd)
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        idle()
+        assertSame(loaded, AdManager.openAd)
+
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         SubscriptionStatus.subscribed = null
-        manager.onSTART()
+        controller.start()
         assertNull(AdManager.openAd)
+        idle()
+        assertNotSame(loaded, AdManager.openAd)
     }
 
     @Test
