@@ -1,5 +1,6 @@
 package app
 
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.os.Looper
 import android.util.Size
@@ -57,6 +58,17 @@ class RuntimeHelpersTest {
         assertEquals(VelvoTorScope.APP, ids[0].second)
         assertEquals(ids[0], ids[1])
         assertTrue(fetcher.pendingCallbacks.isEmpty())
+
+        val failures = mutableListOf<Exception?>()
+        val broken = object : ContextWrapper(RuntimeEnvironment.getApplication()) {
+            override fun getSharedPreferences(name: String, mode: Int) = throw IllegalStateException("no storage")
+        }
+        fetcher.fetch(broken, object : VelvoTorListener {
+            override fun onVelvoTorRetrieved(id: String, scope: VelvoTorScope) = throw AssertionError(id)
+            override fun onVelvoTorRetrievalFailed(e: Exception?) { failures += e }
+        })
+        idle()
+        assertEquals("no storage", failures.single()!!.message)
     }
 
     @Test
