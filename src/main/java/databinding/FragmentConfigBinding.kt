@@ -2,9 +2,9 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.core.view.ViewCompat
 import android.widget.CompoundButton
 import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
 import ru.febroapps.jailbreak.R
 
 class FragmentConfigBinding(val root: View) {

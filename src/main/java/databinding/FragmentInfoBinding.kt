@@ -2,8 +2,8 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.core.view.ViewCompat
 import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
 import ru.febroapps.jailbreak.R
 
 class FragmentInfoBinding(val root: View) {

@@ -2,11 +2,11 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.core.view.ViewCompat
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import ra.CarouselView
 import ru.febroapps.jailbreak.R
 

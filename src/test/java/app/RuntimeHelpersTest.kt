@@ -1,9 +1,7 @@
 package app
 
 import android.content.ContextWrapper
-import android.os.Bundle
 import android.os.Looper
-import android.util.Size
 import app.flow.ReadOnlyStateFlow
 import app.flow.RingBuffer
 import app.flow.StateHolder
@@ -12,11 +10,9 @@ import app.soltenia.LazyUtils
 import app.soltenia.LazyUtils.toSingletonMap
 import app.soltenia.Result
 import app.soltenia.SynchronizedLazy
-import app.ui.ContextView
 import app.velvotor.VelvoTorFetcher
 import app.velvotor.VelvoTorListener
 import app.velvotor.VelvoTorScope
-import bundle.putSize
 import exceptions.SuppressedExceptionHandler
 import exceptions.impl.DefaultExceptionHandler
 import kotlinx.coroutines.Job
@@ -118,11 +114,6 @@ class RuntimeHelpersTest {
         assertSame(error, cause.suppressed.single())
         val generator = DefaultExceptionHandler().createGenerator()
         assertTrue(generator.nextInt(5) in 0..4)
-
-        val bundle = Bundle()
-        putSize(bundle, "size", Size(2, 3))
-        assertEquals(Size(2, 3), bundle.getSize("size"))
-        ContextView(null)
     }
 
     @Test

@@ -19,15 +19,15 @@ import java.nio.charset.Charset
 class ModListRequest(url: String, private val type: Class<ModList>) :
     Request<ModList>(Method.GET, url, Response.ErrorListener { Log.w("ModListRequest", "Catalogue request failed", it) }) {
 
+    /** Content starts from its defaults, so a mod without images gets an empty list, not null. */
+    private val gson = GsonBuilder().registerTypeAdapter(Content::class.java, InstanceCreator { Content("") }).create()
+
     override fun parseNetworkResponse(response: NetworkResponse): Response<ModList> = try {
         val json = String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8")))
         Response.success(gson.fromJson(json, type), HttpHeaderParser.parseCacheHeaders(response))
     } catch (e: JsonSyntaxException) {
         Response.error(ParseError(e))
     }
-
-    /** Content starts from its defaults, so a mod without images gets an empty list, not null. */
-    private val gson = GsonBuilder().registerTypeAdapter(Content::class.java, InstanceCreator { Content("") }).create()
 
     override fun deliverResponse(response: ModList) {
         ModListRepository.modListLiveData.value = response

@@ -62,11 +62,10 @@ class SplashFragment : Fragment() {
         val context = Job()
         val coroutine = SplashCheckSubCoroutine::run
         val lambda = SplashLifecycleLambda(this)
-        Dispatchers.Main
 
 
-        // Runs the subscription check in the background, in a scope built from BaseContext plus a
-        // fresh job.
+        // Runs the subscription check in the background, in a scope built from the main dispatcher
+        // plus a fresh job.
         LazyUtils.newScope(Dispatchers.Main.plus(context)).launch(
             Dispatchers.IO
         ) {
