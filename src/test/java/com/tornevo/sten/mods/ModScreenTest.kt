@@ -88,7 +88,9 @@ class ModScreenTest {
         assertTrue(text.contains("Break out of the island prison before the guards wake up"))
         assertTrue(text.contains("Two versions: day and night."))
         assertFalse(text.contains("on the site") || text.contains("…") || text.contains("\uFFFC"))
-        assertEquals(2, (mod.binding.carousel.getChildAt(0) as android.view.ViewGroup).childCount)
+        val images = mod.binding.carousel.getChildAt(0) as android.view.ViewGroup
+        assertEquals(2, images.childCount)
+        assertTrue(runUntil { (images.getChildAt(1) as android.widget.ImageView).drawable != null })
     }
 
     @Test
