@@ -1,6 +1,5 @@
 package app.subscription
 
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import billing.BillingClientImpl
@@ -10,6 +9,7 @@ import billing.PurchasesUpdatedListener
 import billing.StoreService
 import com.android.billingclient.api.ProxyBillingActivity
 import com.tornevo.sten.mods.home.HomeFragment
+import com.tornevo.sten.click
 import com.tornevo.sten.purchase
 import com.tornevo.sten.resetState
 import com.tornevo.sten.runUntil
@@ -32,8 +32,6 @@ import ru.febroapps.jailbreak.R
 class SubscriptionTest {
     @Before
     fun reset() = resetState()
-
-    private fun FragmentActivity.click(id: Int) = requireViewById<View>(id).performClick()
 
     /** Runs the store's purchase screen for the buy flow the activity started. */
     private fun FragmentActivity.finishBuyFlow() {

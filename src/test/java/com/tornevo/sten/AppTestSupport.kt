@@ -30,6 +30,8 @@ fun FragmentActivity.shownFragment(): Fragment? =
     (supportFragmentManager.findFragmentById(ru.febroapps.jailbreak.R.id.nav_host) as NavHostFragment?)
         ?.childFragmentManager?.primaryNavigationFragment
 
+fun FragmentActivity.click(id: Int) = requireViewById<android.view.View>(id).performClick()
+
 /** Clears what earlier tests left in the app's and the stand-ins' shared state. */
 fun resetState() {
     SubscriptionStatus.subscribed = null

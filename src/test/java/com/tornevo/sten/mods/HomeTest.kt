@@ -1,7 +1,6 @@
 package com.tornevo.sten.mods
 
 import android.content.Context
-import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
 import app.home.ui.ModLoadingAdapter
@@ -11,6 +10,7 @@ import com.tornevo.sten.configuration.ConfigFragment
 import com.tornevo.sten.information.InfoFragment
 import com.tornevo.sten.mods.home.HomeFragment
 import com.tornevo.sten.mods.selected.SelectedModFragment
+import com.tornevo.sten.click
 import com.tornevo.sten.purchase
 import com.tornevo.sten.resetState
 import com.tornevo.sten.runUntil
@@ -34,8 +34,6 @@ class HomeTest {
         resetState()
         synchronized(StoreService.owned) { StoreService.owned.add(purchase()) }
     }
-
-    private fun FragmentActivity.click(id: Int) = requireViewById<View>(id).performClick()
 
     @Test
     fun homeShowsLoadingRowsUntilTheCatalogueArrivesAndATapOpensAMod() {
