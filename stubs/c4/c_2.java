@@ -1,5 +1,6 @@
 // Download library replacement (stubs/): runs one download: fetches the url over HTTP into a temp file, then moves it to
-// folder/name. Listeners are told on the main thread.
+// folder/name. Listeners are told on the main thread; the task leaves the queue when its result is delivered there,
+// and a task cancelled by then gets no result.
 package c4;
 
 import android.os.Handler;
@@ -59,20 +60,30 @@ public final class c_2 implements Runnable {
             if (target.exists() && !target.delete() || !temp.renameTo(target)) {
                 throw new IOException("Cannot move " + temp + " to " + target);
             }
-            task.p = a_2.COMPLETED;
-            tell(task.l, f_2::onDownloadComplete);
+            finish(a_2.COMPLETED, f_2::onDownloadComplete);
         } catch (Exception e) {
             if (task.p != a_2.CANCELLED) {
-                task.p = a_2.FAILED;
                 temp.delete();
-                tell(task.l, listener -> listener.onError(e));
+                finish(a_2.FAILED, listener -> listener.onError(e));
             }
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
-            b_2.a().a.remove(task.o, task);
         }
+    }
+
+    private void finish(int status, java.util.function.Consumer<f_2> call) {
+        MAIN.post(() -> {
+            if (task.p == a_2.CANCELLED) {
+                return;
+            }
+            task.p = status;
+            b_2.a().a.remove(task.o, task);
+            if (task.l != null) {
+                call.accept(task.l);
+            }
+        });
     }
 
     private static void tell(f_2 listener, java.util.function.Consumer<f_2> call) {

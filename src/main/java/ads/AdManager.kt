@@ -161,7 +161,8 @@ object AdManager {
      * @param context Context (maybe activity)
      */
     fun loadOpenAd(context: Context) {
-        if (isInterstitialLoaded) return
+        // No-op while an unexpired open ad is held; the load callback replaces it.
+        if (null != openAd && Date().time - lastOpenAdTime < 240 * 60 * 1000) return
 
         val adUnitId = context.getString(R.string.ad_open)
         val request = adRequest

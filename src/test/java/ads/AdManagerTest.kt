@@ -92,13 +92,15 @@ class AdManagerTest {
     @Test
     fun freshOpenAdIsShownAndExpiredOneFallsBackToTheInterstitial() {
         AdManager.loadOpenAd(activity)
+        AdManager.loadInterstitial(activity)
         idle()
-        assertNotNull(AdManager.openAd)
+        val first = AdManager.openAd
+        assertNotNull(first)
         AdManager.showOpenAd(activity, callback)
         assertEquals(1, shown)
         assertNull(AdManager.openAd)
         idle()
-        assertNotNull(AdManager.openAd)
+        assertTrue(AdManager.openAd != null && AdManager.openAd !== first)
 
         AdManager.lastOpenAdTime = Date().time - 4 * 60 * 60 * 1000
         val expired = AdManager.openAd
@@ -107,6 +109,7 @@ class AdManagerTest {
         assertTrue(AdManager.openAd === expired)
         idle()
         assertNotNull(AdManager.interstitialAd)
+        assertTrue(AdManager.openAd != null && AdManager.openAd !== expired)
     }
 
     @Test

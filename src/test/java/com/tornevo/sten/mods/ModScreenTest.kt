@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
+import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -171,6 +172,15 @@ class ModScreenTest {
         assertEquals(5, task.p)
         assertTrue(task.e!!.isCancelled)
         latch.countDown()
+
+        // A download that has finished on its thread, its result not yet delivered, gets none once the screen is gone.
+        val again = open(0)
+        again.startDownload(again.selectedMod.files.downloadFiles[1])
+        c4.b_2.a().a.values.single().e!!.get()
+        activity.requireViewById<android.view.View>(R.id.backBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.shownFragment() is HomeFragment && c4.b_2.a().a.isEmpty())
+        assertFalse(again.binding.downloadBtn.isEnabled)
     }
 
     @Test
