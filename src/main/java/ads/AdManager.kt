@@ -368,7 +368,9 @@ object AdManager {
         }
 
         override fun onAdFailedToShow(error: AdError) {
-            // Playing this interstitial failed.
+            // Playing this interstitial failed: it is dropped and replaced, and StartApp shows now.
+            interstitialAd = null
+            loadInterstitial(activity)
             showStartAppAd(activity, adShowed)
         }
 
@@ -402,7 +404,9 @@ object AdManager {
         }
 
         override fun onAdFailedToShow(error: AdError) {
-            // Playing this open ad failed.
+            // Playing this open ad failed: it is dropped and replaced, and an interstitial shows now.
+            openAd = null
+            loadOpenAd(activity)
             showInterstitial(true, activity, adShowed)
         }
     }

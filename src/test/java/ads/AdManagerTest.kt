@@ -1,5 +1,6 @@
 package ads
 
+import adsdk.AdError
 import adsdk.BannerView
 import android.app.Activity
 import android.os.Looper
@@ -72,6 +73,24 @@ class AdManagerTest {
         assertFalse(AdManager.adShowing)
         idle()
         assertTrue(AdManager.interstitialAd != null && AdManager.interstitialAd !== first)
+    }
+
+    @Test
+    fun adsThatFailToShowAreReplacedAfterTheFallback() {
+        AdManager.loadInterstitial(activity)
+        AdManager.loadOpenAd(activity)
+        idle()
+        val interstitial = AdManager.interstitialAd
+        AdManager.InterstitialShowCallback(activity, callback).onAdFailedToShow(AdError(0, "not shown"))
+        assertEquals(1, shown)
+        idle()
+        assertTrue(AdManager.interstitialAd != null && AdManager.interstitialAd !== interstitial)
+
+        val openAd = AdManager.openAd
+        AdManager.OpenAdShowCallback(activity, callback).onAdFailedToShow(AdError(0, "not shown"))
+        assertEquals(2, shown)
+        idle()
+        assertTrue(AdManager.openAd != null && AdManager.openAd !== openAd)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.tornevo.sten
 
+import androidx.navigation.fragment.NavHostFragment
 import app.modlist.ModListRepository
 import billing.StoreService
 import com.tornevo.sten.mods.home.HomeFragment
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import premium.SubscriptionStatus
+import ru.febroapps.jailbreak.R
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -59,6 +61,7 @@ class AppStartTest {
         splash.navigateNext()
         assertTrue(splash.navigatePending)
         assertTrue(controller.get().shownFragment() is SplashFragment)
+        assertEquals(R.id.splashFragment, NavHostFragment.findNavController(splash).currentDestination?.id)
 
         SubscriptionStatus.subscribed = true
         controller.pause().resume()

@@ -88,13 +88,13 @@ class SplashFragment : Fragment() {
         if (!isAdded) {
             return
         }
+        // Status still unknown: stays on splash, and the next onResume tries again.
+        val subscribed = SubscriptionStatus.subscribed ?: return
         // Removes the splash screen from the back stack, so Back cannot return to it.
         NavHostFragment.findNavController(this).popBackStack(R.id.splashFragment, true)
-        when (SubscriptionStatus.subscribed) {
+        when (subscribed) {
             true -> NavHostFragment.findNavController(this).navigate(R.id.homeFragment, null)
             false -> NavHostFragment.findNavController(this).navigate(R.id.subFragment, null)
-            // Status still unknown: stays on splash, and the next onResume tries again.
-            null -> {}
         }
     }
 

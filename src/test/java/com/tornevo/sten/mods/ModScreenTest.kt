@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.modlist.ModListRepository
 import billing.StoreService
+import com.tornevo.sten.mods.data.Content
 import com.tornevo.sten.mods.data.DownloadFile
 import com.tornevo.sten.mods.home.HomeFragment
 import com.tornevo.sten.mods.selected.SelectedModFragment
@@ -92,6 +93,12 @@ class ModScreenTest {
         val images = mod.binding.carousel.getChildAt(0) as android.view.ViewGroup
         assertEquals(2, images.childCount)
         assertTrue(runUntil { (images.getChildAt(1) as android.widget.ImageView).drawable != null })
+
+        navigateToMod(Bundle().apply { putSerializable("modification", mod.selectedMod.copy(content = Content(
+            "<p>See <a href=\"a\">one</a> or <a href=\"b\">two</a> too.</p><img src=\"c\"><p>Day and night.</p>"))) })
+        assertTrue(runUntil { activity.shownFragment().let { it is SelectedModFragment && it !== mod } })
+        val other = (activity.shownFragment() as SelectedModFragment).binding.modContent.text.toString()
+        assertTrue(other, other.contains(" or ") && other.contains("Day and night.") && !other.contains("one"))
     }
 
     @Test

@@ -93,9 +93,9 @@ class SelectedModFragment : Fragment() {
 
         val htmlContent = selectedMod.content.text
 
-        // Strips `&hellip;`, anchors and images before rendering. `.*` is greedy and stops at line
-        // breaks, so one match runs from the first `<a` to the last `</a>` on the same line.
-        val regex = "&hellip;|<a.*</a>|<img.*>"
+        // Strips `&hellip;`, anchors and images before rendering. `.*?` is reluctant and stops at
+        // line breaks, so each match ends at the nearest `</a>` or `>`.
+        val regex = "&hellip;|<a.*?</a>|<img.*?>"
         val pattern = Pattern.compile(regex)
         val m = pattern.matcher(htmlContent)
         val cleanedHtml = m.replaceAll("")
