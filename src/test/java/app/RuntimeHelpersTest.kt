@@ -10,9 +10,9 @@ import app.soltenia.LazyUtils
 import app.soltenia.LazyUtils.toSingletonMap
 import app.soltenia.Result
 import app.soltenia.SynchronizedLazy
-import app.velvotor.VelvoTorFetcher
-import app.velvotor.VelvoTorListener
-import app.velvotor.VelvoTorScope
+import app.appsetid.AppSetIdFetcher
+import app.appsetid.AppSetIdListener
+import app.appsetid.AppSetIdScope
 import exceptions.SuppressedExceptionHandler
 import exceptions.impl.DefaultExceptionHandler
 import kotlinx.coroutines.Job
@@ -41,17 +41,17 @@ class RuntimeHelpersTest {
 
     @Test
     fun appSetIdIsReportedWithItsScopeAndStaysTheSame() {
-        val ids = mutableListOf<Pair<String, VelvoTorScope>>()
-        val listener = object : VelvoTorListener {
-            override fun onVelvoTorRetrieved(id: String, scope: VelvoTorScope) { ids += id to scope }
-            override fun onVelvoTorRetrievalFailed(e: Exception?) = throw AssertionError(e)
+        val ids = mutableListOf<Pair<String, AppSetIdScope>>()
+        val listener = object : AppSetIdListener {
+            override fun onAppSetIdRetrieved(id: String, scope: AppSetIdScope) { ids += id to scope }
+            override fun onAppSetIdRetrievalFailed(e: Exception?) = throw AssertionError(e)
         }
-        val fetcher = VelvoTorFetcher()
+        val fetcher = AppSetIdFetcher()
         fetcher.fetch(RuntimeEnvironment.getApplication(), listener)
         fetcher.fetch(RuntimeEnvironment.getApplication(), listener)
         idle()
         assertEquals(2, ids.size)
-        assertEquals(VelvoTorScope.APP, ids[0].second)
+        assertEquals(AppSetIdScope.APP, ids[0].second)
         assertEquals(ids[0], ids[1])
         assertTrue(fetcher.pendingCallbacks.isEmpty())
 
@@ -59,9 +59,9 @@ class RuntimeHelpersTest {
         val broken = object : ContextWrapper(RuntimeEnvironment.getApplication()) {
             override fun getSharedPreferences(name: String, mode: Int) = throw IllegalStateException("no storage")
         }
-        fetcher.fetch(broken, object : VelvoTorListener {
-            override fun onVelvoTorRetrieved(id: String, scope: VelvoTorScope) = throw AssertionError(id)
-            override fun onVelvoTorRetrievalFailed(e: Exception?) { failures += e }
+        fetcher.fetch(broken, object : AppSetIdListener {
+            override fun onAppSetIdRetrieved(id: String, scope: AppSetIdScope) = throw AssertionError(id)
+            override fun onAppSetIdRetrievalFailed(e: Exception?) { failures += e }
         })
         idle()
         assertEquals("no storage", failures.single()!!.message)

@@ -1,22 +1,21 @@
 // App-set id service stand-in (stubs/): the client. The id is made once and kept in the app's preferences, scope app (1).
-package y5;
+package com.google.android.gms.appset;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.UUID;
 
-import i5.b_2;
-import i6.g_2;
-
-public final class m_2 {
+public final class AppSetIdClient {
     private final Context context;
 
-    public m_2(Context context) {
+    public AppSetIdClient(Context context) {
         this.context = context;
     }
 
-    public g_2<b_2> a() {
+    public Task<AppSetIdInfo> getAppSetIdInfo() {
         try {
             SharedPreferences preferences = context.getSharedPreferences("app_set_id", Context.MODE_PRIVATE);
             String id = preferences.getString("id", null);
@@ -24,9 +23,9 @@ public final class m_2 {
                 id = UUID.randomUUID().toString();
                 preferences.edit().putString("id", id).apply();
             }
-            return new g_2<>(new b_2(id, 1), null);
+            return new Task<>(new AppSetIdInfo(id, 1), null);
         } catch (RuntimeException e) {
-            return new g_2<>(null, e);
+            return new Task<>(null, e);
         }
     }
 }

@@ -1,0 +1,3 @@
+package app.appsetid
+
+enum class AppSetIdScope { APP, DEVELOPER, UNKNOWN }

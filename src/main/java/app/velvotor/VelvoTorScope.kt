@@ -1,3 +1,0 @@
-package app.velvotor
-
-enum class VelvoTorScope { APP, DEVELOPER, UNKNOWN }

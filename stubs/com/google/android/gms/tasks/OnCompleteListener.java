@@ -1,0 +1,6 @@
+// App-set id service stand-in (stubs/): told when a task completes.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
+}
