@@ -40,7 +40,7 @@ public final class BillingClientImpl extends BillingClient {
     public boolean enablePrepaidPlans;
     public boolean enableAlternativeBilling;
     /** Whether purchases can be acknowledged. */
-    public boolean k;
+    public boolean acknowledgeSupported;
 
     public BillingClientImpl(boolean pendingPurchasesEnabled, Context context, PurchasesUpdatedListener listener) {
         this.pendingPurchasesEnabled = pendingPurchasesEnabled;
@@ -60,14 +60,14 @@ public final class BillingClientImpl extends BillingClient {
     @Override
     public void startConnection(BillingClientStateListener listener) {
         if (isReady()) {
-            mainHandler.post(() -> listener.a(BillingResponses.OK));
+            mainHandler.post(() -> listener.onBillingSetupFinished(BillingResponses.OK));
             return;
         }
         connectionState = 1;
         service = new StoreService(context);
         ConnectionSetup setup = new ConnectionSetup(this, listener);
         if (submitTask(new TaskCallable(setup, 0), 30000L, new ClientTask(setup, 0), executor) == null) {
-            setup.deliverResult(i());
+            setup.deliverResult(notScheduledResult());
         }
     }
 
@@ -89,7 +89,7 @@ public final class BillingClientImpl extends BillingClient {
         };
         Runnable onTimeout = () -> listener.onPurchasesResponse(BillingResponses.SERVICE_TIMEOUT, new ArrayList<>());
         if (submitTask(query, 30000L, onTimeout, executor) == null) {
-            listener.onPurchasesResponse(i(), new ArrayList<>());
+            listener.onPurchasesResponse(notScheduledResult(), new ArrayList<>());
         }
     }
 
@@ -120,7 +120,7 @@ public final class BillingClientImpl extends BillingClient {
     }
 
     /** The result to report when a task could not be scheduled. */
-    public BillingResult i() {
+    public BillingResult notScheduledResult() {
         return connectionState == 0 || connectionState == 3 ? BillingResponses.SERVICE_DISCONNECTED : BillingResponses.ERROR;
     }
 
@@ -135,7 +135,7 @@ public final class BillingClientImpl extends BillingClient {
 
     /** Turns the API versions the connection probe found into the features the client offers. */
     void enableFeatures() {
-        k = billingApiVersion >= 3;
+        acknowledgeSupported = billingApiVersion >= 3;
         extraParamsSupported = supportsApi6;
         multiItemSupported = supportsApi9;
         pendingPurchasesSupported = supportsApi9 && pendingPurchasesEnabled;

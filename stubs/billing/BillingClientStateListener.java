@@ -3,7 +3,7 @@ package billing;
 
 public interface BillingClientStateListener {
     /** Setup finished with this result. */
-    void a(BillingResult result);
+    void onBillingSetupFinished(BillingResult result);
 
     void onBillingServiceDisconnected();
 }

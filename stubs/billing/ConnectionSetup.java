@@ -23,6 +23,6 @@ public final class ConnectionSetup {
         if (result.responseCode == 0) {
             client.enableFeatures();
         }
-        client.mainHandler.post(() -> listener.a(result));
+        client.mainHandler.post(() -> listener.onBillingSetupFinished(result));
     }
 }

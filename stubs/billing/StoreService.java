@@ -44,13 +44,13 @@ public class StoreService {
     }
 
     /** The catalogue entries for the requested products, in the catalogue's order. */
-    public List<ProductDetails> getProductDetails(List<p_2.b_2> products) throws IOException, JSONException {
+    public List<ProductDetails> getProductDetails(List<QueryProductDetailsParams.Product> products) throws IOException, JSONException {
         List<ProductDetails> found = new ArrayList<>();
         JSONArray catalogue = catalogue();
         for (int i = 0; i < catalogue.length(); i++) {
             ProductDetails details = new ProductDetails(catalogue.getJSONObject(i).toString());
-            for (p_2.b_2 product : products) {
-                if (product.a.equals(details.productId) && product.b.equals(details.productType)) {
+            for (QueryProductDetailsParams.Product product : products) {
+                if (product.productId.equals(details.productId) && product.productType.equals(details.productType)) {
                     found.add(details);
                     break;
                 }
@@ -63,7 +63,7 @@ public class StoreService {
         List<Purchase> purchases = new ArrayList<>();
         synchronized (owned) {
             for (Purchase purchase : owned) {
-                if (type.equals(purchase.c.optString("type", "subs"))) {
+                if (type.equals(purchase.json.optString("type", "subs"))) {
                     purchases.add(purchase);
                 }
             }
@@ -75,8 +75,8 @@ public class StoreService {
     public int acknowledgePurchase(String token) throws JSONException {
         synchronized (owned) {
             for (Purchase purchase : owned) {
-                if (token.equals(purchase.c.optString("purchaseToken"))) {
-                    purchase.c.put("acknowledged", true);
+                if (token.equals(purchase.json.optString("purchaseToken"))) {
+                    purchase.json.put("acknowledged", true);
                     return 0;
                 }
             }
@@ -88,11 +88,11 @@ public class StoreService {
     public Bundle getBuyIntent(BillingClientImpl client, String productId, String type, Bundle extras)
             throws IOException, JSONException {
         Bundle result = new Bundle();
-        List<p_2.b_2> wanted = new ArrayList<>();
-        p_2.b_2.a_2 product = new p_2.b_2.a_2();
-        product.a = productId;
-        product.b = type;
-        wanted.add(new p_2.b_2(product));
+        List<QueryProductDetailsParams.Product> wanted = new ArrayList<>();
+        QueryProductDetailsParams.Product.Builder product = new QueryProductDetailsParams.Product.Builder();
+        product.productId = productId;
+        product.productType = type;
+        wanted.add(new QueryProductDetailsParams.Product(product));
         if (getProductDetails(wanted).isEmpty()) {
             result.putInt("RESPONSE_CODE", 4);
             result.putString("DEBUG_MESSAGE", "Item is not available for purchase.");

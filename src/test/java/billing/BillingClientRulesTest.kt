@@ -21,7 +21,7 @@ class BillingClientRulesTest {
     private val context get() = RuntimeEnvironment.getApplication()
     private val results = mutableListOf<BillingResult>()
     private val recorder = object : BillingClientStateListener {
-        override fun a(result: BillingResult) { results += result }
+        override fun onBillingSetupFinished(result: BillingResult) { results += result }
         override fun onBillingServiceDisconnected() {}
     }
 

@@ -10,7 +10,7 @@ import playbilling.ImmutableList
 
 class BillingConnectionListener: BillingClientStateListener {
 
-    override fun a(billingResult: BillingResult) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Only response code 0 counts as connected and starts the queries. Other codes leave the
         // flag as it was.
         if (billingResult.responseCode == 0) {
@@ -18,12 +18,12 @@ class BillingConnectionListener: BillingClientStateListener {
             // Each successful setup launches a new coroutine in a fresh scope.
             CoroutineScope(Dispatchers.IO).launch(
                 block = {
-                    val product = billing.p_2.b_2.a_2()
-                    product.a = "febro_week_2"
-                    product.b = "subs"
+                    val product = billing.QueryProductDetailsParams.Product.Builder()
+                    product.productId = "febro_week_2"
+                    product.productType = "subs"
 
-                    val productList = ImmutableList.of(billing.p_2.b_2(product))
-                    var params = billing.p_2.a_2()
+                    val productList = ImmutableList.of(billing.QueryProductDetailsParams.Product(product))
+                    var params = billing.QueryProductDetailsParams.Builder()
                     if (productList.isEmpty()) {
                         // An exception thrown here ends the coroutine before product details are
                         // stored.
@@ -33,21 +33,21 @@ class BillingConnectionListener: BillingClientStateListener {
                     var hasSubs = false
                     for (item in productList) {
                         // A mix of "inapp" and "subs" items is rejected below.
-                        hasInApp = hasInApp or (item.b == "inapp")
-                        hasSubs = hasSubs or (item.b == "subs")
+                        hasInApp = hasInApp or (item.productType == "inapp")
+                        hasSubs = hasSubs or (item.productType == "subs")
                     }
                     if (hasInApp && hasSubs) {
                         throw IllegalArgumentException("All products should be of the same product type.")
                     }
-                    params.a = ImmutableList.copyOf(productList)
-                    val productDetailsResult = withContext(Dispatchers.IO) { QueryProductDetailsJob(billing.p_2(params)).run() }
+                    params.productList = ImmutableList.copyOf(productList)
+                    val productDetailsResult = withContext(Dispatchers.IO) { QueryProductDetailsJob(billing.QueryProductDetailsParams(params)).run() }
 
                     BillingUtils.productDetails = if (!productDetailsResult.isNullOrEmpty()) productDetailsResult.get(0) else null
 
-                    var queryPurchasesParams = billing.q_2.a_2()
-                    queryPurchasesParams.a = "subs"
+                    var queryPurchasesParams = billing.QueryPurchasesParams.Builder()
+                    queryPurchasesParams.productType = "subs"
 
-                    withContext(Dispatchers.IO) { CheckSubscriptionCoroutine.checkSubscription(billing.q_2(queryPurchasesParams)) }
+                    withContext(Dispatchers.IO) { CheckSubscriptionCoroutine.checkSubscription(billing.QueryPurchasesParams(queryPurchasesParams)) }
                 }
             )
         }

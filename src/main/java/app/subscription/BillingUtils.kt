@@ -33,11 +33,11 @@ object BillingUtils {
         }
 
         // raw purchase state 4 means pending
-        if (purchase.c.optInt("purchaseState", 1) != 4 && !purchase.c.optBoolean("acknowledged", true)) {
-            val acknowledgePurchaseParams = billing.a_2.a_3()
+        if (purchase.json.optInt("purchaseState", 1) != 4 && !purchase.json.optBoolean("acknowledged", true)) {
+            val acknowledgePurchaseParams = billing.AcknowledgePurchaseParams.Builder()
             // Falls back to "purchaseToken" when the purchase JSON has no "token" field.
-            val token = purchase.c.optString("token", purchase.c.optString("purchaseToken"))
-            acknowledgePurchaseParams.a = token
+            val token = purchase.json.optString("token", purchase.json.optString("purchaseToken"))
+            acknowledgePurchaseParams.purchaseToken = token
             withContext(Dispatchers.IO) {
                 HandlePurchaseAcknowledgeCoroutine.run(acknowledgePurchaseParams)
             }

@@ -1,12 +1,12 @@
 package app.subscription
 
-import billing.q_2
+import billing.QueryPurchasesParams
 import purchases.PurchasesQueryListener
 
 object CheckSubscriptionCoroutine {
-    suspend fun checkSubscription(params: q_2) {
+    suspend fun checkSubscription(params: QueryPurchasesParams) {
         val client = BillingUtils.billingClient
         // Results arrive through PurchasesQueryListener, not as a return value here.
-        client.queryPurchases(params.a, PurchasesQueryListener)
+        client.queryPurchases(params.productType, PurchasesQueryListener)
     }
 }

@@ -5,18 +5,18 @@ import billing.BillingResponses
 import billing.BillingResult
 import billing.BillingResultEmitter
 import billing.ClientTask
-import billing.a_2
-import billing.w0_2
+import billing.AcknowledgePurchaseCallable
+import billing.AcknowledgePurchaseParams
 import kotlinx.coroutines.CompletableDeferred
 import playbilling.BillingLogger
 
 object HandlePurchaseAcknowledgeCoroutine {
-    suspend fun run(paramsBuilder: a_2.a_3): BillingResult {
+    suspend fun run(paramsBuilder: AcknowledgePurchaseParams.Builder): BillingResult {
         val client = BillingUtils.billingClient
-        val purchaseToken = paramsBuilder.a
+        val purchaseToken = paramsBuilder.purchaseToken
             ?: throw IllegalArgumentException("Purchase token must be set")
-        val params = a_2()
-        params.a = purchaseToken
+        val params = AcknowledgePurchaseParams()
+        params.purchaseToken = purchaseToken
         // The listener completes the deferred with the client's response
         val deferred = CompletableDeferred<BillingResult>(null)
         val listener = BillingResultEmitter(deferred)
@@ -25,18 +25,18 @@ object HandlePurchaseAcknowledgeCoroutine {
         // client.
         if (!client.isReady()) {
             listener.onResult(BillingResponses.SERVICE_DISCONNECTED)
-        } else if (TextUtils.isEmpty(params.a)) {
+        } else if (TextUtils.isEmpty(params.purchaseToken)) {
             BillingLogger.warn("BillingClient", "Please provide a valid purchase token.")
             listener.onResult(BillingResponses.DEVELOPER_ERROR)
-        } else if (!client.k) {
+        } else if (!client.acknowledgeSupported) {
             listener.onResult(BillingResponses.FEATURE_NOT_SUPPORTED)
         } else {
-            val task = w0_2(client, params, listener)
-            // The task gets a 30000 ms (30 s) limit; a null result is answered with client.i() so
+            val task = AcknowledgePurchaseCallable(client, params, listener)
+            // The task gets a 30000 ms (30 s) limit; a null result is answered with client.notScheduledResult() so
             // the await below still completes.
             val result = client.submitTask(task, 30000L, ClientTask(listener, 1), client.executor)
             if (result == null) {
-                listener.onResult(client.i())
+                listener.onResult(client.notScheduledResult())
             }
         }
         return deferred.await()

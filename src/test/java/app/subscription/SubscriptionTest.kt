@@ -69,7 +69,7 @@ class SubscriptionTest {
         activity.click(R.id.subPurchaseBtn)
         activity.finishBuyFlow()
         assertTrue(runUntil { SubscriptionStatus.subscribed == true })
-        assertTrue(runUntil { bought.c.getBoolean("acknowledged") })
+        assertTrue(runUntil { bought.json.getBoolean("acknowledged") })
 
         activity.click(R.id.subPurchaseBtn)
         assertTrue(runUntil { activity.shownFragment() is HomeFragment })
@@ -81,7 +81,7 @@ class SubscriptionTest {
         val reported = mutableListOf<Int>()
         val client = BillingClientImpl(true, activity, PurchasesUpdatedListener { result: BillingResult, _ -> reported += result.responseCode })
         client.startConnection(object : BillingClientStateListener {
-            override fun a(result: BillingResult) {}
+            override fun onBillingSetupFinished(result: BillingResult) {}
             override fun onBillingServiceDisconnected() {}
         })
         assertTrue(runUntil { client.isReady() })

@@ -5,12 +5,12 @@ import java.util.concurrent.Callable;
 
 import playbilling.BillingLogger;
 
-public final class w0_2 implements Callable<Object> {
+public final class AcknowledgePurchaseCallable implements Callable<Object> {
     private final BillingClientImpl client;
-    private final a_2 params;
+    private final AcknowledgePurchaseParams params;
     private final ResultListener listener;
 
-    public w0_2(BillingClientImpl client, a_2 params, ResultListener listener) {
+    public AcknowledgePurchaseCallable(BillingClientImpl client, AcknowledgePurchaseParams params, ResultListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;
@@ -19,7 +19,7 @@ public final class w0_2 implements Callable<Object> {
     @Override
     public Object call() {
         try {
-            int code = client.service.acknowledgePurchase(params.a);
+            int code = client.service.acknowledgePurchase(params.purchaseToken);
             listener.onResult(BillingResult.of(code, code == 0 ? "" : "Item not owned."));
         } catch (Exception e) {
             BillingLogger.error("BillingClient", "Error acknowledge purchase!", e);

@@ -6,12 +6,12 @@ import java.util.concurrent.Callable;
 
 import playbilling.BillingLogger;
 
-public final class t0_2 implements Callable<Object> {
+public final class QueryProductDetailsCallable implements Callable<Object> {
     private final BillingClientImpl client;
-    private final p_2 params;
-    private final f_2 listener;
+    private final QueryProductDetailsParams params;
+    private final ProductDetailsResponseListener listener;
 
-    public t0_2(BillingClientImpl client, p_2 params, f_2 listener) {
+    public QueryProductDetailsCallable(BillingClientImpl client, QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;
@@ -20,10 +20,10 @@ public final class t0_2 implements Callable<Object> {
     @Override
     public Object call() {
         try {
-            listener.a(BillingResponses.OK, client.service.getProductDetails(params.a));
+            listener.onProductDetailsResponse(BillingResponses.OK, client.service.getProductDetails(params.productList));
         } catch (Exception e) {
             BillingLogger.error("BillingClient", "queryProductDetailsAsync got an exception", e);
-            listener.a(BillingResponses.ERROR, new ArrayList<>());
+            listener.onProductDetailsResponse(BillingResponses.ERROR, new ArrayList<>());
         }
         return null;
     }
