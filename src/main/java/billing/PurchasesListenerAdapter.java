@@ -15,8 +15,8 @@ public final class PurchasesListenerAdapter implements PurchasesUpdatedListener 
     }
 
     /**
-     * The list is forwarded as given, including null. Only billingResult goes through the s80.e
-     * call.
+     * The list is forwarded as given, including null. Only billingResult goes through the null
+     * check.
      */
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");

@@ -4,17 +4,17 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import adinternal.DeviceChecks;
+import adinternal.PackageChecks;
+import adinternal.SignalInfo;
+import adinternal.SignalSource;
+
 import com.google.android.gms.dynamite.DynamiteModule;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import playbilling.BillingLogger;
-
-import w5.uf1;
-import w5.vf1;
-
-import y4.m1_2;
 
 public final class TaskCallable implements Callable {
     public final int taskType;
@@ -28,21 +28,20 @@ public final class TaskCallable implements Callable {
     @Override
     public final Object call() {
         int type = this.taskType;
-        // Type 0 means the target is a ConnectionSetup; any other value casts it to uf1.
+        // Type 0 means the target is a ConnectionSetup; any other value casts it to SignalSource.
         if (type != 0) {
-            uf1 source = (uf1) this.target;
-            boolean instantApp = t5.c_2.a(source.b).d();
-            m1_2 utilities = v4.r_2.B.c;
-            boolean contextFlag = m1_2.a(source.b);
-            String str = source.c.a;
-            boolean deviceFlag = m1_2.b();
-            ApplicationInfo applicationInfo = source.b.getApplicationInfo();
+            SignalSource source = (SignalSource) this.target;
+            boolean instantApp = PackageChecks.of(source.context).isInstantApp();
+            boolean debuggable = DeviceChecks.isDebuggable(source.context);
+            String adUnitId = source.request.adUnitId;
+            boolean emulator = DeviceChecks.isEmulator();
+            ApplicationInfo applicationInfo = source.context.getApplicationInfo();
             // Stays 0 when getApplicationInfo returns null.
             int targetSdkVersion = 0;
             if (applicationInfo != null) {
                 targetSdkVersion = applicationInfo.targetSdkVersion;
             }
-            return new vf1(instantApp, contextFlag, str, deviceFlag, targetSdkVersion, DynamiteModule.d(source.b, "com.google.android.gms.ads.dynamite", false), DynamiteModule.a(source.b, "com.google.android.gms.ads.dynamite"));
+            return new SignalInfo(instantApp, debuggable, adUnitId, emulator, targetSdkVersion, DynamiteModule.getRemoteVersion(source.context, "com.google.android.gms.ads.dynamite", false), DynamiteModule.getLocalVersion(source.context, "com.google.android.gms.ads.dynamite"));
         }
         ConnectionSetup connectionSetup = (ConnectionSetup) this.target;
         // If setup is already marked finished, skip all probing and deliver nothing.

@@ -2,6 +2,8 @@ package bundle
 
 import adinternal.EventHandler
 import adinternal.JavascriptSessionImpl
+import adinternal.SignalInfo
+import adinternal.SignalSource
 import billing.TaskCallable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import org.junit.Assert.assertEquals
@@ -11,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import w5.uf1
-import w5.vf1
 import java.util.AbstractMap
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -76,9 +76,9 @@ class ScriptSessionHelperTest {
     @Test
     fun signalTaskReportsTheAppAndAdUnit() {
         val context = RuntimeEnvironment.getApplication()
-        val info = TaskCallable(uf1(context, uf1.Request("unit-1")), 1).call() as vf1
-        assertEquals("unit-1", info.c)
-        assertEquals(context.applicationInfo.targetSdkVersion, info.e)
-        assertEquals(false, info.a)
+        val info = TaskCallable(SignalSource(context, SignalSource.Request("unit-1")), 1).call() as SignalInfo
+        assertEquals("unit-1", info.adUnitId)
+        assertEquals(context.applicationInfo.targetSdkVersion, info.targetSdkVersion)
+        assertEquals(false, info.instantApp)
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 
 public final class DynamiteModule {
     /** Version of the module in the services app. */
-    public static int d(Context context, String moduleId, boolean useCache) {
+    public static int getRemoteVersion(Context context, String moduleId, boolean useCache) {
         return 0;
     }
 
     /** Version of the module inside the app. */
-    public static int a(Context context, String moduleId) {
+    public static int getLocalVersion(Context context, String moduleId) {
         return 0;
     }
 

@@ -1,21 +1,20 @@
 // Ads SDK stand-in (stubs/): package checks for a context.
-package t5;
+package adinternal;
 
 import android.content.Context;
 
-public final class c_2 {
+public final class PackageChecks {
     private final Context context;
 
-    private c_2(Context context) {
+    private PackageChecks(Context context) {
         this.context = context;
     }
 
-    public static c_2 a(Context context) {
-        return new c_2(context);
+    public static PackageChecks of(Context context) {
+        return new PackageChecks(context);
     }
 
-    /** Whether the app runs as an instant app. */
-    public boolean d() {
+    public boolean isInstantApp() {
         return context.getPackageManager().isInstantApp();
     }
 }
