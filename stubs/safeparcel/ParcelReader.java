@@ -1,4 +1,4 @@
-// Play services SafeParcel stand-in (stubs/): the reader of what androidx.savedstate.d_2 writes.
+// Play services SafeParcel stand-in (stubs/): the reader of what ParcelWriter writes.
 package safeparcel;
 
 import android.os.IBinder;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import ra.CarouselView
+import carousel.CarouselView
 import ru.febroapps.jailbreak.R
 
 class SelectedModBinding(val root: View) {

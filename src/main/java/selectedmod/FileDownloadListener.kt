@@ -9,7 +9,7 @@ import com.tornevo.sten.mods.selected.SelectedModFragment
 class FileDownloadListener(
     private val fragment: SelectedModFragment,
     private val file: DownloadFile
-) : k.f_2 {
+) : downloader.DownloadListener {
     override fun onDownloadComplete() {
         fragment.updateDownloadButton(1, file)
     }

@@ -5,12 +5,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.savedstate.d_2;
-
 import adclient.AppEventListenerProxy;
 import adclient.AppEventListenerStub;
 import adclient.IAppEventListener;
 
+import safeparcel.ParcelWriter;
 import safeparcel.ParcelableBase;
 
 @Deprecated
@@ -50,14 +49,14 @@ public final class AppEventParcel extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = d_2.v(out, 20293);
-        d_2.f(out, 1, this.enabled);
+        int start = ParcelWriter.beginObject(out, 20293);
+        ParcelWriter.writeBoolean(out, 1, this.enabled);
         // The listener is written back as its binder, so the creator can resolve it again on read.
         IAppEventListener listener = this.listener;
-        d_2.k(out, 2, listener == null ? null : listener.asBinder());
+        ParcelWriter.writeBinder(out, 2, listener == null ? null : listener.asBinder());
         // Field ids 1 to 3 must match the cases in AppEventParcelCreator.
-        d_2.k(out, 3, this.binder);
-        d_2.w(out, start);
+        ParcelWriter.writeBinder(out, 3, this.binder);
+        ParcelWriter.finishObject(out, start);
 
     }
 }

@@ -4,8 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.savedstate.d_2;
-
+import safeparcel.ParcelWriter;
 import safeparcel.ParcelableBase;
 
 /**
@@ -27,9 +26,9 @@ public final class BinderParcel extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = d_2.v(out, 20293);
-        d_2.f(out, 1, this.enabled);
-        d_2.k(out, 2, binder);
-        d_2.w(out, start);
+        int start = ParcelWriter.beginObject(out, 20293);
+        ParcelWriter.writeBoolean(out, 1, this.enabled);
+        ParcelWriter.writeBinder(out, 2, binder);
+        ParcelWriter.finishObject(out, start);
     }
 }

@@ -50,10 +50,10 @@ class ParcelTest {
         assertSame(binder, read.binder)
 
         val withExtra = roundTrip({
-            val start = androidx.savedstate.d_2.v(it, 20293)
-            androidx.savedstate.d_2.f(it, 7, true)
-            androidx.savedstate.d_2.k(it, 2, binder)
-            androidx.savedstate.d_2.w(it, start)
+            val start = safeparcel.ParcelWriter.beginObject(it, 20293)
+            safeparcel.ParcelWriter.writeBoolean(it, 7, true)
+            safeparcel.ParcelWriter.writeBinder(it, 2, binder)
+            safeparcel.ParcelWriter.finishObject(it, start)
         }, BinderParcel.CREATOR::createFromParcel)
         assertFalse(withExtra.enabled)
         assertSame(binder, withExtra.binder)

@@ -22,6 +22,9 @@ import com.tornevo.sten.shownFragment
 import com.tornevo.sten.startAndReach
 import com.tornevo.sten.subscription.SubFragment
 import contentserver.ContentServer
+import downloader.DownloadExecutors
+import downloader.DownloadQueue
+import downloader.DownloadTask
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,7 +80,7 @@ class ModScreenTest {
     /** Holds the download threads until the returned latch is released. */
     private fun blockDownloads(): CountDownLatch {
         val latch = CountDownLatch(1)
-        repeat(3) { y3.a_2.a().a.a.submit { latch.await() } }
+        repeat(3) { DownloadExecutors.getInstance().supplier.forDownloads.submit { latch.await() } }
         return latch
     }
 
@@ -159,10 +162,10 @@ class ModScreenTest {
         val dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.path
         val missing = DownloadFile("9", "missing.mcpack", "Missing", "http://localhost:8765/files/missing.mcpack")
         mod.startDownload(missing)
-        val task = c4.b_2.a().a.values.single()
+        val task = DownloadQueue.getInstance().tasks.values.single()
         val hex = MessageDigest.getInstance("MD5").digest("${missing.url}/$dir/missing.mcpack".toByteArray())
             .joinToString("") { "%02x".format(it) }
-        assertEquals(hex.hashCode(), task.o)
+        assertEquals(hex.hashCode(), task.downloadId)
         latch.countDown()
         assertTrue(runUntil { button.text == "Download" && button.isEnabled })
     }
@@ -172,21 +175,21 @@ class ModScreenTest {
         val mod = open(2)
         val latch = blockDownloads()
         mod.startDownload(mod.selectedMod.files.downloadFiles[0])
-        val task = c4.b_2.a().a.values.single()
+        val task = DownloadQueue.getInstance().tasks.values.single()
         activity.requireViewById<android.view.View>(R.id.backBtn).performClick()
         assertTrue(runUntil { activity.shownFragment() is HomeFragment })
-        assertTrue(runUntil { c4.b_2.a().a.isEmpty() })
-        assertEquals(5, task.p)
-        assertTrue(task.e!!.isCancelled)
+        assertTrue(runUntil { DownloadQueue.getInstance().tasks.isEmpty() })
+        assertEquals(DownloadTask.CANCELLED, task.status)
+        assertTrue(task.future!!.isCancelled)
         latch.countDown()
 
         // A download that has finished on its thread, its result not yet delivered, gets none once the screen is gone.
         val again = open(0)
         again.startDownload(again.selectedMod.files.downloadFiles[1])
-        c4.b_2.a().a.values.single().e!!.get()
+        DownloadQueue.getInstance().tasks.values.single().future!!.get()
         activity.requireViewById<android.view.View>(R.id.backBtn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.shownFragment() is HomeFragment && c4.b_2.a().a.isEmpty())
+        assertTrue(activity.shownFragment() is HomeFragment && DownloadQueue.getInstance().tasks.isEmpty())
         assertFalse(again.binding.downloadBtn.isEnabled)
     }
 

@@ -80,9 +80,9 @@ class SelectedModFragment : Fragment() {
         // The `== true` check covers both a null and an empty image list; either way the carousel
         // gets no data.
         if (selectedMod.content.images?.isNotEmpty() == true) {
-            val list = ArrayList<ra.b_2>()
+            val list = ArrayList<carousel.CarouselItem>()
             for (image in selectedMod.content.images) {
-                list.add(ra.b_2(image))
+                list.add(carousel.CarouselItem(image))
             }
             binding.carousel.setData(list)
         }
@@ -130,25 +130,25 @@ class SelectedModFragment : Fragment() {
         downloadJob.cancel()
 
         // остановка всех задач в манагере при уничтожении фрагмента
-        val downloadManager = c4.b_2.a()
+        val downloadManager = downloader.DownloadQueue.getInstance()
         // Each task is cancelled, its delete and remove runnables go to two different executors,
-        // and it is dropped from the map under its id `o`.
-        val it = downloadManager.a.entries.iterator()
+        // and it is dropped from the map under its id.
+        val it = downloadManager.tasks.entries.iterator()
         while (it.hasNext()) {
 
             val (_, value) = it.next()
 
             value?.let { task ->
-                task.p = 5
-                task.e?.cancel(true)
-                val downloadDeleteRunnable = e4.d_2(task)
-                val service = y3.a_2.a().a.c
+                task.status = downloader.DownloadTask.CANCELLED
+                task.future?.cancel(true)
+                val downloadDeleteRunnable = downloader.DeleteTempFileRunnable(task)
+                val service = downloader.DownloadExecutors.getInstance().supplier.forFileCleanup
                 service.execute(downloadDeleteRunnable)
-                val removeTaskRunnable = f4.a_2(
-                    task.o, f4.b_2.c(task.b, task.c)
+                val removeTaskRunnable = downloader.RemoveDownloadRunnable(
+                    task.downloadId, downloader.FilePaths.tempPath(task.dirPath, task.fileName)
                 )
-                y3.a_2.a().a.b.execute(removeTaskRunnable)
-                downloadManager.a.remove(task.o)
+                downloader.DownloadExecutors.getInstance().supplier.forBookkeeping.execute(removeTaskRunnable)
+                downloadManager.tasks.remove(task.downloadId)
             }
         }
 
@@ -225,18 +225,18 @@ class SelectedModFragment : Fragment() {
             .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
             .path
         val name = downloadFile.name
-        val request = e4.e_2(url, path, name)
-        val downloadTask = e4.a_2(request)
-        downloadTask.m = k.f_2.a
-        downloadTask.n = k.f_2.a
-        downloadTask.k = FragmentHolder(this)
-        downloadTask.l = FileDownloadListener(this, downloadFile)
+        val request = downloader.DownloadRequest(url, path, name)
+        val downloadTask = downloader.DownloadTask(request)
+        downloadTask.startListener = downloader.DownloadListener.NONE
+        downloadTask.progressListener = downloader.DownloadListener.NONE
+        downloadTask.tag = FragmentHolder(this)
+        downloadTask.listener = FileDownloadListener(this, downloadFile)
 
-        // Id = hashCode of the lowercase hex MD5 of "a/b/c". The same url, path and name always
+        // Id = hashCode of the lowercase hex MD5 of "url/dirPath/fileName". The same url, path and name always
         // give the same id, so a repeat overwrites the earlier map entry.
-        downloadTask.o = run {
+        downloadTask.downloadId = run {
 
-            val keyForHash = "${downloadTask.a}${File.separator}${downloadTask.b}${File.separator}${downloadTask.c}"
+            val keyForHash = "${downloadTask.url}${File.separator}${downloadTask.dirPath}${File.separator}${downloadTask.fileName}"
             var cacheKey: String
             try {
                 val digest = MessageDigest.getInstance("MD5")
@@ -263,18 +263,18 @@ class SelectedModFragment : Fragment() {
         }
 
         // добавляем задачу в manager
-        val activeDownloads =  c4.b_2.a().a
+        val activeDownloads =  downloader.DownloadQueue.getInstance().tasks
         // Registered before submission so onDestroy can find and cancel it.
-        activeDownloads[downloadTask.o] = downloadTask
-        downloadTask.p = 1
-        downloadTask.d = c4.b_2.a().b.incrementAndGet()
+        activeDownloads[downloadTask.downloadId] = downloadTask
+        downloadTask.status = downloader.DownloadTask.QUEUED
+        downloadTask.sequenceNumber = downloader.DownloadQueue.getInstance().sequence.incrementAndGet()
 
         // начинаем скачивание
 
-        val future = y3.a_2.a().a.a.submit(c4.c_2(downloadTask))
+        val future = downloader.DownloadExecutors.getInstance().supplier.forDownloads.submit(downloader.DownloadRunnable(downloadTask))
 
         // Kept so onDestroy can cancel(true), which interrupts a running download.
-        downloadTask.e = future
+        downloadTask.future = future
     }
 
     fun setLoadingState() {

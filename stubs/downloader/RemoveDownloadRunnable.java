@@ -1,20 +1,20 @@
 // Download library replacement (stubs/): forgets a download: drops its id from the queue and its partial file.
-package f4;
+package downloader;
 
 import java.io.File;
 
-public final class a_2 implements Runnable {
+public final class RemoveDownloadRunnable implements Runnable {
     private final int id;
     private final String tempPath;
 
-    public a_2(int id, String tempPath) {
+    public RemoveDownloadRunnable(int id, String tempPath) {
         this.id = id;
         this.tempPath = tempPath;
     }
 
     @Override
     public void run() {
-        c4.b_2.a().a.remove(id);
+        DownloadQueue.getInstance().tasks.remove(id);
         new File(tempPath).delete();
     }
 }

@@ -1,14 +1,14 @@
 // Download library replacement (stubs/): file paths.
-package f4;
+package downloader;
 
 import java.io.File;
 
-public final class b_2 {
+public final class FilePaths {
     /** Where a download is written until it is complete. */
-    public static String c(String dirPath, String fileName) {
+    public static String tempPath(String dirPath, String fileName) {
         return dirPath + File.separator + fileName + ".temp";
     }
 
-    private b_2() {
+    private FilePaths() {
     }
 }

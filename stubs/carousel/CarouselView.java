@@ -1,6 +1,6 @@
 // Image carousel replacement (stubs/): a row of images that scrolls sideways; each image is fetched by URL off the
 // main thread and shown once loaded.
-package ra;
+package carousel;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -32,10 +32,10 @@ public final class CarouselView extends HorizontalScrollView {
         addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setData(List<b_2> items) {
+    public void setData(List<CarouselItem> items) {
         row.removeAllViews();
         int width = getResources().getDisplayMetrics().widthPixels;
-        for (b_2 item : items) {
+        for (CarouselItem item : items) {
             ImageView image = new ImageView(getContext());
             image.setScaleType(scaleType);
             row.addView(image, new LinearLayout.LayoutParams(width, LayoutParams.MATCH_PARENT));

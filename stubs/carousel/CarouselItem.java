@@ -1,10 +1,10 @@
 // Image carousel replacement (stubs/): one carousel item, an image by URL.
-package ra;
+package carousel;
 
-public final class b_2 {
+public final class CarouselItem {
     public final String imageUrl;
 
-    public b_2(String imageUrl) {
+    public CarouselItem(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 }

@@ -1,7 +1,7 @@
 // Download library replacement (stubs/): runs one download: fetches the url over HTTP into a temp file, then moves it to
 // folder/name. Listeners are told on the main thread; the task leaves the queue when its result is delivered there,
 // and a task cancelled by then gets no result.
-package c4;
+package downloader;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,57 +14,54 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import e4.a_2;
-import k.f_2;
-
-public final class c_2 implements Runnable {
+public final class DownloadRunnable implements Runnable {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private final a_2 task;
+    private final DownloadTask task;
 
-    public c_2(a_2 task) {
+    public DownloadRunnable(DownloadTask task) {
         this.task = task;
     }
 
     @Override
     public void run() {
-        if (task.p == a_2.CANCELLED) {
+        if (task.status == DownloadTask.CANCELLED) {
             return;
         }
-        task.p = a_2.RUNNING;
-        tell(task.m, f_2::onStart);
-        File temp = new File(f4.b_2.c(task.b, task.c));
+        task.status = DownloadTask.RUNNING;
+        tell(task.startListener, DownloadListener::onStart);
+        File temp = new File(FilePaths.tempPath(task.dirPath, task.fileName));
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(task.a).openConnection();
+            connection = (HttpURLConnection) new URL(task.url).openConnection();
             connection.setConnectTimeout(20000);
             connection.setReadTimeout(20000);
             if (connection.getResponseCode() / 100 != 2) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " for " + task.a);
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + task.url);
             }
             long total = connection.getContentLengthLong();
-            new File(task.b).mkdirs();
+            new File(task.dirPath).mkdirs();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
                 byte[] buffer = new byte[8192];
                 long done = 0;
                 for (int read; (read = in.read(buffer)) != -1; ) {
-                    if (task.p == a_2.CANCELLED || Thread.currentThread().isInterrupted()) {
+                    if (task.status == DownloadTask.CANCELLED || Thread.currentThread().isInterrupted()) {
                         return;
                     }
                     out.write(buffer, 0, read);
                     done += read;
                     long downloaded = done;
-                    tell(task.n, listener -> listener.onProgress(downloaded, total));
+                    tell(task.progressListener, listener -> listener.onProgress(downloaded, total));
                 }
             }
-            File target = new File(task.b, task.c);
+            File target = new File(task.dirPath, task.fileName);
             if (target.exists() && !target.delete() || !temp.renameTo(target)) {
                 throw new IOException("Cannot move " + temp + " to " + target);
             }
-            finish(a_2.COMPLETED, f_2::onDownloadComplete);
+            finish(DownloadTask.COMPLETED, DownloadListener::onDownloadComplete);
         } catch (Exception e) {
-            if (task.p != a_2.CANCELLED) {
+            if (task.status != DownloadTask.CANCELLED) {
                 temp.delete();
-                finish(a_2.FAILED, listener -> listener.onError(e));
+                finish(DownloadTask.FAILED, listener -> listener.onError(e));
             }
         } finally {
             if (connection != null) {
@@ -73,20 +70,20 @@ public final class c_2 implements Runnable {
         }
     }
 
-    private void finish(int status, java.util.function.Consumer<f_2> call) {
+    private void finish(int status, java.util.function.Consumer<DownloadListener> call) {
         MAIN.post(() -> {
-            if (task.p == a_2.CANCELLED) {
+            if (task.status == DownloadTask.CANCELLED) {
                 return;
             }
-            task.p = status;
-            b_2.a().a.remove(task.o, task);
-            if (task.l != null) {
-                call.accept(task.l);
+            task.status = status;
+            DownloadQueue.getInstance().tasks.remove(task.downloadId, task);
+            if (task.listener != null) {
+                call.accept(task.listener);
             }
         });
     }
 
-    private static void tell(f_2 listener, java.util.function.Consumer<f_2> call) {
+    private static void tell(DownloadListener listener, java.util.function.Consumer<DownloadListener> call) {
         if (listener != null) {
             MAIN.post(() -> call.accept(listener));
         }
