@@ -2,6 +2,7 @@ package app
 
 import android.content.ContextWrapper
 import android.os.Looper
+import app.flow.NoValue
 import app.flow.ReadOnlyStateFlow
 import app.flow.RingBuffer
 import app.flow.StateHolder
@@ -133,7 +134,7 @@ class RuntimeHelpersTest {
 
     @Test
     fun stateHolderCountsChangesAndReadsTheMarkerAsNull() {
-        val state = StateHolder<String?>(g7.e_2.e)
+        val state = StateHolder<String?>(NoValue.MARKER)
         assertNull(state.value)
         state.setValue("a")
         assertEquals(2, state.version)

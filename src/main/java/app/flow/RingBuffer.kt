@@ -4,7 +4,7 @@ package app.flow
  * Buffer length is always a power of two (2, then doubled), so masking with size-1 replaces
  * modulo. With length 4, index 5 maps to slot 1.
  */
-class RingBuffer<T>(val capacity: Int, extraCapacity: Int, overflow: kotlinx.coroutines.channels.BufferOverflow): androidx.activity.result.c_2() {
+class RingBuffer<T>(val capacity: Int, extraCapacity: Int, overflow: kotlinx.coroutines.channels.BufferOverflow): AbstractSharedFlow() {
 
     var buffer: Array<Any?>? = null
     var head: Long = 0

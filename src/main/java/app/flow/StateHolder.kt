@@ -1,11 +1,9 @@
 package app.flow
 
-import g7.e_2
-
-class StateHolder<T>(initialValue: Any?) : androidx.activity.result.c_2(), ReadableState<T> {
+class StateHolder<T>(initialValue: Any?) : AbstractSharedFlow(), ReadableState<T> {
     @Volatile private var _state: Any? = initialValue
     @Suppress("UNCHECKED_CAST")
-    override val value: T get() = _state.let { if (it === e_2.e) null else it } as T
+    override val value: T get() = _state.let { if (it === NoValue.MARKER) null else it } as T
     var version = 0
 
     fun setValue(value: T) {

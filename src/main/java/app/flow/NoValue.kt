@@ -1,9 +1,9 @@
-package g7
+package app.flow
 
-object e_2 {
+object NoValue {
     /**
      * Marks a state that holds no value; StateHolder reads it as null.
      */
     @JvmField
-    val e = Any()
+    val MARKER = Any()
 }

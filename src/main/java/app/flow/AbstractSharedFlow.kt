@@ -1,6 +1,6 @@
-package androidx.activity.result
+package app.flow
 
 /**
  * Common base of the flow buffers (RingBuffer, StateHolder).
  */
-abstract class c_2
+abstract class AbstractSharedFlow
