@@ -62,16 +62,14 @@ public final class BuyClickListener implements View.OnClickListener {
         SubFragment fragment = this.subFragment;
         // areEqual tolerates a null status, so an unknown status counts as not subscribed and the
         // purchase flow continues.
-        if (Intrinsics.areEqual((Object) SubscriptionStatus.subscribed, (Object) true)) {
+        if (Intrinsics.areEqual(SubscriptionStatus.subscribed, true)) {
             fragment.navigateToHome();
             return;
         }
-        BillingUtils billingUtils = BillingUtils.INSTANCE;
         Activity activity = fragment.requireActivity();
-        SetTrueAction setTrueAction = SetTrueAction.INSTANCE;
         // The callback is replaced before any checks, so it is set even when the launch fails
         // later on.
-        BillingUtils.resetCallback = setTrueAction;
+        BillingUtils.resetCallback = SetTrueAction.INSTANCE;
         ProductDetails productDetails = BillingUtils.productDetails;
         // Product details must already be loaded; checkNotNull throws if they are not.
         Intrinsics.checkNotNull(productDetails);
@@ -130,12 +128,12 @@ public final class BuyClickListener implements View.OnClickListener {
                 billingFlowParams.obfuscatedProfileId = null;
                 // Old-SKU info and an original external transaction id are mutually exclusive.
                 // With every input null here, both flags stay false.
-                if (TextUtils.isEmpty((CharSequence) null) && TextUtils.isEmpty((CharSequence) null)) {
+                if (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) {
                     hasOldSkuInfo = false;
                 } else {
                     hasOldSkuInfo = true;
                 }
-                if (TextUtils.isEmpty((CharSequence) null)) {
+                if (TextUtils.isEmpty(null)) {
                     hasExternalTransactionId = false;
                 } else {
                     hasExternalTransactionId = true;
@@ -229,19 +227,19 @@ public final class BuyClickListener implements View.OnClickListener {
                                     if (billingFlowParams.isOfferPersonalized) {
                                         extraParams.putBoolean("isOfferPersonalizedByDeveloper", true);
                                     }
-                                    if (!TextUtils.isEmpty((CharSequence) null)) {
+                                    if (!TextUtils.isEmpty(null)) {
                                         extraParams.putStringArrayList("skusToReplace", new ArrayList(Arrays.asList(new String[]{null})));
                                     }
                                     if (!TextUtils.isEmpty(billingFlowParams.updateParams.oldPurchaseToken)) {
                                         extraParams.putString("oldSkuPurchaseToken", billingFlowParams.updateParams.oldPurchaseToken);
                                     }
-                                    if (!TextUtils.isEmpty((CharSequence) null)) {
+                                    if (!TextUtils.isEmpty(null)) {
                                         extraParams.putString("oldSkuPurchaseId", null);
                                     }
-                                    if (!TextUtils.isEmpty((CharSequence) null)) {
+                                    if (!TextUtils.isEmpty(null)) {
                                         extraParams.putString("originalExternalTransactionId", null);
                                     }
-                                    if (!TextUtils.isEmpty((CharSequence) null)) {
+                                    if (!TextUtils.isEmpty(null)) {
                                         extraParams.putString("paymentsPurchaseParams", null);
                                     }
                                     // The pending-purchases flag is sent only when pending
@@ -375,7 +373,7 @@ public final class BuyClickListener implements View.OnClickListener {
                                         hasSkuPackageName = true;
                                         extraParams.putString("skuPackageName", skuDetails.getSkuPackageName());
                                     }
-                                    if (!TextUtils.isEmpty((CharSequence) null)) {
+                                    if (!TextUtils.isEmpty(null)) {
                                         extraParams.putString("accountName", null);
                                     }
                                     // The proxy package is read from the hosting activity's
@@ -407,9 +405,9 @@ public final class BuyClickListener implements View.OnClickListener {
                                     }
                                     // The task and the get below both use 5000 ms, so the wait is
                                     // bounded at about 5 s.
-                                    future = billingClientImpl.submitTask(new LaunchWithExtrasCallable(billingClientImpl, launchApiVersion, productId, productType, billingFlowParams, extraParams), 5000L, (Runnable) null, billingClientImpl.executor);
+                                    future = billingClientImpl.submitTask(new LaunchWithExtrasCallable(billingClientImpl, launchApiVersion, productId, productType, billingFlowParams, extraParams), 5000L, null, billingClientImpl.executor);
                                 } else {
-                                    future = billingClientImpl.submitTask(new LaunchCallable(billingClientImpl, productId, productType, 0), 5000L, (Runnable) null, billingClientImpl.executor);
+                                    future = billingClientImpl.submitTask(new LaunchCallable(billingClientImpl, productId, productType, 0), 5000L, null, billingClientImpl.executor);
                                 }
                                 try {
                                     // Blocks the calling thread, which is the UI thread for a
@@ -441,7 +439,6 @@ public final class BuyClickListener implements View.OnClickListener {
                                     billingClientImpl.notifyResult(BillingResponses.SERVICE_DISCONNECTED);
                                     return;
                                 }
-                                BillingResult launchResult = BillingResponses.OK;
                             } else {
                                 BillingLogger.warn("BillingClient", "Current client doesn't support multi-item purchases.");
                                 billingClientImpl.notifyResult(BillingResponses.MULTI_ITEM_NOT_SUPPORTED);
