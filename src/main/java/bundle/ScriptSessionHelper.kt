@@ -100,33 +100,33 @@ class ScriptSessionHelper : ValueConsumer, ExceptionReporter, SampledExceptionRe
             val script = "<script type=\"text/javascript\">$scriptBody</script>"
             Checks.checkNotEmpty(html, "HTML is null or empty")
             // Start and end offsets of every HTML comment
-            val thrown = ArrayList<IntArray>()
-            val thrown2 = html.length
+            val commentRanges = ArrayList<IntArray>()
+            val length = html.length
             var i = 0
             // Each entry is the index of "<!--" and of its "-->", e.g. "a<!--b-->c" gives [1, 6]
             // and scanning resumes at 9.
-            while (i < thrown2) {
+            while (i < length) {
                 i = html.indexOf("<!--", i)
                 if (i >= 0) {
-                    val value = html.indexOf("-->", i)
-                    if (value >= 0) {
-                        thrown.add(intArrayOf(i, value))
+                    val end = html.indexOf("-->", i)
+                    if (end >= 0) {
+                        commentRanges.add(intArrayOf(i, end))
                         // Skip the three characters of "-->".
-                        i = value + 3
+                        i = end + 3
                         continue
                     }
                     // An unterminated comment runs to the end of html.
-                    thrown.add(intArrayOf(i, thrown2))
-                    i = thrown2
+                    commentRanges.add(intArrayOf(i, length))
+                    i = length
                     continue
                 }
-                i = thrown2
+                i = length
             }
-            val ranges = thrown.toTypedArray()
+            val ranges = commentRanges.toTypedArray()
             // Sized for html plus script with 16 characters of slack.
             val builder = StringBuilder(html.length + script.length + 16)
             // Placements are tried in this order and stop at the first that succeeds.
-            val all_match = ScriptInjection.insertAfterTag(html, builder, ScriptInjection.PRIMARY_OPEN_TAG, script, ranges) ||
+            val inserted = ScriptInjection.insertAfterTag(html, builder, ScriptInjection.PRIMARY_OPEN_TAG, script, ranges) ||
                             ScriptInjection.insertBeforeTag(html, builder, ScriptInjection.PRIMARY_CLOSE_TAG, script, ranges) ||
                             ScriptInjection.insertAfterTag(html, builder, ScriptInjection.SECONDARY_OPEN_TAG, script, ranges) ||
                             ScriptInjection.insertBeforeTag(html, builder, ScriptInjection.SECONDARY_CLOSE_TAG, script, ranges) ||
@@ -134,7 +134,7 @@ class ScriptSessionHelper : ValueConsumer, ExceptionReporter, SampledExceptionRe
                             ScriptInjection.insertBeforeTag(html, builder, ScriptInjection.TERTIARY_CLOSE_TAG, script, ranges) ||
                             ScriptInjection.insertBeforeTag(html, builder, ScriptInjection.FALLBACK_TAG, script, ranges)
             // When no tag matched, the script is prepended to the whole html.
-            return if (all_match) builder.toString() else Strings.concat(script, html)
+            return if (inserted) builder.toString() else Strings.concat(script, html)
         }
     }
 }

@@ -24,7 +24,7 @@ class RingBuffer<T>(val capacity: Int, extraCapacity: Int, overflow: kotlinx.cor
     fun addLast(element: Any?) {
         // This counts the elements before the new one. enqueue increments count only after addLast
         // returns.
-        val size = 0 + count
+        val size = count
         var buffer = buffer
         if (buffer == null) {
             buffer = resize(null, 0, 2)

@@ -21,7 +21,6 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
-        BillingUtils billingUtils = BillingUtils.INSTANCE;
         // Only response code 0 with a non-null list does anything; error codes, cancellations and
         // a null list are dropped here. Each purchase gets a freshly created IO scope.
         if (billingResult.responseCode == 0 && list != null) {

@@ -16,12 +16,12 @@ class AppOpenManager(app: App) : Application.ActivityLifecycleCallbacks, Lifecyc
 
     init {
         app.registerActivityLifecycleCallbacks(this)
-        // Registers this object as a lifecycle observer so onSTART receives ON_START events.
+        // Registers this object as a lifecycle observer so onStart receives ON_START events.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    fun onSTART() {
+    fun onStart() {
         // Only a stored true skips the ad. Null or false still shows it.
         if (SubscriptionStatus.subscribed == true) {
             return

@@ -33,13 +33,13 @@ class SplashFragment : Fragment() {
         override fun invoke(): FragmentSplashBinding {
             val view = layoutInflater.inflate(
                 R.layout.fragment_splash,
-                null as? ViewGroup,
+                null,
                 false
             )
             val argument = R.id.splash_progress
             // Inflation fails fast with the resource name if the layout lacks the progress bar.
             val progressBar = ViewBindings.findChildViewById<View>(view, argument) as ProgressBar?
-                ?: return throw NullPointerException(
+                ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         view.resources.getResourceName(
                             argument
@@ -59,14 +59,14 @@ class SplashFragment : Fragment() {
 
         savedInstanceState: Bundle?
     ): View {
-        val context = Job()
+        val job = Job()
         val coroutine = SplashCheckSubCoroutine::run
         val lambda = SplashLifecycleLambda(this)
 
 
         // Runs the subscription check in the background, in a scope built from the main dispatcher
         // plus a fresh job.
-        LazyUtils.newScope(Dispatchers.Main.plus(context)).launch(
+        LazyUtils.newScope(Dispatchers.Main.plus(job)).launch(
             Dispatchers.IO
         ) {
             BackgroundTaskExecutorCoroutine.run(coroutine, lambda)

@@ -26,7 +26,7 @@ class SubFragment : Fragment() {
             var missingId: Int
             val view = layoutInflater.inflate(
                 R.layout.fragment_sub,
-                null as? ViewGroup,
+                null,
                 false
             )
             // Each lookup sets missingId before it runs, so the exception names the first view not
@@ -70,7 +70,6 @@ class SubFragment : Fragment() {
 
         savedInstanceState: Bundle?
     ): View {
-        val instance = BillingUtils
         // Starts a connection only when disconnected, so an open connection is not restarted.
         if (BillingUtils.disconnected) {
             BillingUtils.billingClient.startConnection(BillingConnectionListener())
@@ -79,22 +78,22 @@ class SubFragment : Fragment() {
         binding.subDisclaimer.text = resources.getString(
             R.string.sub_disclaimer,
             *arrayOf<Any>(
-                BillingUtils.productDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.phaseList?.firstOrNull { phase2 ->
-                    phase2.priceAmount == 0L
+                BillingUtils.productDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.phaseList?.firstOrNull { phase ->
+                    phase.priceAmount == 0L
                 }?.billingPeriod?.let {
-                    instance.formatPeriod(
+                    BillingUtils.formatPeriod(
                         it,
 
                         requireContext()
                     )
                 } ?: "",
-                BillingUtils.productDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.phaseList?.firstOrNull { phase2 ->
-                    phase2.priceAmount != 0L
+                BillingUtils.productDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.phaseList?.firstOrNull { phase ->
+                    phase.priceAmount != 0L
                 }?.formattedPrice ?: "",
-                BillingUtils.productDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.phaseList?.firstOrNull { phase2 ->
-                    phase2.priceAmount != 0L
+                BillingUtils.productDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.phaseList?.firstOrNull { phase ->
+                    phase.priceAmount != 0L
                 }?.billingPeriod?.let {
-                    instance.formatPeriod(
+                    BillingUtils.formatPeriod(
                         it,
                         requireContext()
                     )
