@@ -10,7 +10,6 @@ import adclient.RequestParcelBuilder
 import adinternal.AdLogging
 import adinternal.AdapterFactory
 import adinternal.BackgroundExecutors
-import adinternal.ClientUtil
 import adinternal.Flags
 import adinternal.Gates
 import adinternal.OpenAdLoadListener
@@ -63,14 +62,12 @@ object AdManager {
         val widthPixels =
             bannerContainer.width.toFloat()
         // The container width is 0 before layout; the screen width in pixels is used then.
-        val density =
+        val adWidthPixels =
             if (widthPixels == 0f) outMetrics.widthPixels.toFloat()
             else widthPixels
 
         // Pixels to dp, e.g. 1080 px at density 2.75 gives 392.
-        val adWidth = (density / outMetrics.density).toInt()
-        val adSize = BannerSize.DEFAULT_SIZE
-        val uiHandler = ClientUtil.mainHandler
+        val adWidth = (adWidthPixels / outMetrics.density).toInt()
         val resources = (activity.applicationContext ?: activity).resources
         val displayMetrics = resources?.displayMetrics
         /* Screen height in dp, or -1 when it can't be read */
