@@ -30,7 +30,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             NavHostFragment.findNavController(fragment).navigate(R.id.subFragment, null);
         }else {
             FragmentActivity activity = fragment.requireActivity();
-            boolean flag = true;
+            boolean canDownload = true;
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE};
             // Permissions are only requested when both of them are missing.
@@ -40,11 +40,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                 ActivityCompat.requestPermissions(activity, perms, 1);
                 // A click that triggers the request skips the download. Nothing here retries it
                 // after the grant, so the user must tap again.
-                flag = false;
+                canDownload = false;
             }
-            if (flag) {
-                // The interstitial and the download start together, and the download covers all
-                // files of the selected mod.
+            if (canDownload) {
+                // The interstitial and the download start together; the download offers all
+                // files of the selected mod and fetches the one picked.
                 AdManager.INSTANCE.showInterstitial(false, fragment.requireActivity(), DownloadAdCallback.INSTANCE);
                 fragment.carouselAdapter.getValue().download(fragment.selectedMod.getFiles().getDownloadFiles(), new DownloadFilesCallback(fragment));
             }

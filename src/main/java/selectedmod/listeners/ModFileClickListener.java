@@ -68,7 +68,7 @@ public final class ModFileClickListener implements View.OnClickListener {
                 fragment.requireContext().startActivity(Intent.createChooser(intent, "Open with"));
                 break;
             case 0:
-                // Mode 0 downloads every file of the selected mod, not just this one.
+                // Mode 0 offers every file of the selected mod, not just this one.
                 fragment.carouselAdapter.getValue().download(fragment.selectedMod.getFiles().getDownloadFiles(), new ModFilesCallback(fragment));
                 break;
         }
